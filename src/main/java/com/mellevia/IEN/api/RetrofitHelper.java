@@ -1,0 +1,179 @@
+package com.mellevia.IEN.api;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+
+public class RetrofitHelper {
+
+
+    private static Retrofit retrofit_LMS_URL;
+    private static Retrofit retrofit_AUTH_URL;
+    private static Retrofit retrofit_PORTAL_URL;
+    private static Retrofit retrofit_Gson_LMS_URL;
+
+
+    public static Retrofit getLmsRetrofit() {
+        return getRetrofit(RequestType.LMS_URL);
+    }
+
+    public static Retrofit getGsonLmsRetrofit() {
+        return getGsonRetrofit(RequestType.LMS_URL);
+    }
+
+
+    public static Retrofit getAuthRetrofit() {
+        return getRetrofit(RequestType.AUTH_URL);
+    }
+
+    public static Retrofit getPortalRetrofit() {
+        return getRetrofit(RequestType.PORTAL_URL);
+    }
+
+    private static Retrofit getRetrofit(RequestType type) {
+
+        try {
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS);
+
+            builder.interceptors().add(new Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws IOException {
+                    return new HeaderInterceptor().intercept(chain);
+                }
+            });
+
+
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient client = builder.addInterceptor(interceptor).build();
+
+
+            if (type == RequestType.LMS_URL) {
+                if (retrofit_LMS_URL == null) {
+                    retrofit_LMS_URL = new Retrofit.Builder()
+                            .baseUrl("https://ibs.ien.edu.sa/")
+                            .client(client)
+                            .addConverterFactory(JacksonConverterFactory.create())
+                            .build();
+                }
+                return retrofit_LMS_URL;
+
+            } else if (type == RequestType.AUTH_URL) {
+                if (retrofit_AUTH_URL == null) {
+                    retrofit_AUTH_URL = new Retrofit.Builder()
+                            .baseUrl("https://auth.ien.edu.sa/")
+                            .client(client)
+                            .addConverterFactory(JacksonConverterFactory.create())
+                            .build();
+                }
+                return retrofit_AUTH_URL;
+
+            } else {
+                if (retrofit_PORTAL_URL == null) {
+                    retrofit_PORTAL_URL = new Retrofit.Builder()
+                            .baseUrl("https://www.ien.edu.sa/")
+                            .client(client)
+                            .addConverterFactory(JacksonConverterFactory.create())
+                            .build();
+                }
+                return retrofit_PORTAL_URL;
+
+            }
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+
+    }
+
+    private static Retrofit getGsonRetrofit(RequestType type) {
+
+        try {
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS);
+
+            builder.interceptors().add(new Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws IOException {
+                    return new HeaderInterceptor().intercept(chain);
+                }
+            });
+
+
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient client = builder.addInterceptor(interceptor).build();
+
+
+            if (type == RequestType.LMS_URL) {
+                if (retrofit_Gson_LMS_URL == null) {
+                    retrofit_Gson_LMS_URL = new Retrofit.Builder()
+                            .baseUrl("https://ibs.ien.edu.sa/")
+                            .client(client)
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .build();
+                }
+                return retrofit_Gson_LMS_URL;
+
+            } else {
+                return null;
+            }
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+
+    }
+
+    public enum RequestType {
+        LMS_URL("LMS_URL"),
+        AUTH_URL("AUTH_URL"),
+        PORTAL_URL("PORTAL_URL"),
+        BOOK_URL("BOOK_URL");
+
+
+
+        private String mIntValue;
+
+
+        RequestType(String intValue) {
+            mIntValue = intValue;
+        }
+
+
+        public String getValue() {
+            return mIntValue;
+        }
+
+
+        static RequestType mapIntToValue(final String stateInt) {
+            for (RequestType value : RequestType.values()) {
+                if (value.getValue().equals(stateInt)) {
+                    return value;
+                }
+            }
+            return getDefault();
+        }
+
+
+        static RequestType getDefault() {
+            return LMS_URL;
+        }
+    }
+
+
+}

@@ -1,0 +1,190 @@
+package com.mellevia.IEN.modules.Courses.BookFiles;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.mellevia.IEN.R;
+import com.mellevia.IEN.app.MainApplication_;
+import com.mellevia.IEN.model.CoursesLevel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BookFilesListActivity_
+        extends BookFilesListActivity
+        implements BeanHolder, HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public static final String COURSES_LEVEL_EXTRA = "coursesLevel";
+    public static final String IS_TEACHER_GUIDES_EXTRA = "IsTeacherGuides";
+    private final Map<Class<?>, Object> beans_ = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_book_files_list);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mApp = MainApplication_.getInstance();
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        return ((T) beans_.get(clazz));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> void putBean(Class<T> clazz, T bean) {
+        beans_.put(clazz, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        status_bar = ((View) hasViews.internalFindViewById(R.id.status_bar));
+        toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
+        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
+        recycler = ((SuperRecyclerView) hasViews.internalFindViewById(R.id.recycler));
+        View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
+        if (view_toolbar_back != null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BookFilesListActivity_.this.toolbar_back();
+                }
+            });
+        }
+        if (toolbar_menu != null) {
+            toolbar_menu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BookFilesListActivity_.this.toolbar_menu();
+                }
+            });
+        }
+        if (view_toolbar_back != null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BookFilesListActivity_.this.toolbar_back();
+                }
+            });
+        }
+        onAfterViewsAnnotation();
+        AfterViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(COURSES_LEVEL_EXTRA)) {
+                this.coursesLevel = ((CoursesLevel) extras_.getSerializable(COURSES_LEVEL_EXTRA));
+            }
+            if (extras_.containsKey(IS_TEACHER_GUIDES_EXTRA)) {
+                this.IsTeacherGuides = extras_.getBoolean(IS_TEACHER_GUIDES_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, BookFilesListActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), BookFilesListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent,requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context),intent,requestCode,lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ coursesLevel(CoursesLevel coursesLevel) {
+            return super.extra(COURSES_LEVEL_EXTRA, coursesLevel);
+        }
+
+        public IntentBuilder_ IsTeacherGuides(boolean isTeacherGuides) {
+            return super.extra(IS_TEACHER_GUIDES_EXTRA, isTeacherGuides);
+        }
+
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.mellevia.IEN.modules.DigitalLesson;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.mellevia.IEN.R;
+import com.mellevia.IEN.app.MainApplication_;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DigitalLessonViewActivity_ extends DigitalLessonViewActivity
+    implements BeanHolder, HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_digital_lesson_view);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mLayoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        mApp = MainApplication_.getInstance();
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static DigitalLessonViewActivity_.IntentBuilder_ intent(Context context) {
+        return new DigitalLessonViewActivity_.IntentBuilder_(context);
+    }
+
+    public static DigitalLessonViewActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new DigitalLessonViewActivity_.IntentBuilder_(fragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) beans_.get(beanClass);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        status_bar = (View) hasViews.internalFindViewById(R.id.status_bar);
+        toolbar_menu = (ImageView) hasViews.internalFindViewById(R.id.toolbar_menu);
+        toolbar_title = (TextView) hasViews.internalFindViewById(R.id.toolbar_title);
+        webView = (WebView) hasViews.internalFindViewById(R.id.webView1);
+        View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
+        View view_selfEvaluationBtn = hasViews.internalFindViewById(R.id.selfEvaluationBtn);
+        View view_enrichmentBtn = hasViews.internalFindViewById(R.id.enrichmentBtn);
+        if (toolbar_menu!= null) {
+            toolbar_menu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DigitalLessonViewActivity_.this.toolbar_menu();
+                }
+            });
+        }
+        if (view_toolbar_back!= null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DigitalLessonViewActivity_.this.toolbar_back();
+                }
+            });
+        }
+        if (view_selfEvaluationBtn!= null) {
+            view_selfEvaluationBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DigitalLessonViewActivity_.this.selfEvaluationBtn();
+                }
+            });
+        }
+        if (view_enrichmentBtn!= null) {
+            view_enrichmentBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DigitalLessonViewActivity_.this.enrichmentBtn();
+                }
+            });
+        }
+        onAfterViewsAnnotation();
+        AfterView();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(LESSON_CODE_EXTRA)) {
+                lessonCode = extras_.getString(LESSON_CODE_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static final String LESSON_CODE_EXTRA = "lessonCode";
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<DigitalLessonViewActivity_.IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, DigitalLessonViewActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), DigitalLessonViewActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode) ;
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                };
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public DigitalLessonViewActivity_.IntentBuilder_ lessonCode(String lessonCode) {
+            return super.extra(LESSON_CODE_EXTRA, lessonCode);
+        }
+
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.mellevia.IEN.modules.IenReviews.SubjectReviews;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.mellevia.IEN.R;
+import com.mellevia.IEN.app.MainApplication_;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MyRightsSelectStageActivity_ extends MyRightsSelectStageActivity
+        implements HasViews, OnViewChangedListener, BeanHolder {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_select_my_rights_stage);
+    }
+
+    @SuppressWarnings({"hiding", "unchecked"})
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        mApp = MainApplication_.getInstance();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static MyRightsSelectStageActivity_.IntentBuilder_ intent(Context context) {
+        return new MyRightsSelectStageActivity_.IntentBuilder_(context);
+    }
+
+    public static MyRightsSelectStageActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new MyRightsSelectStageActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) beans_.get(beanClass);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        status_bar = hasViews.internalFindViewById(R.id.status_bar);
+        toolbar_menu = (ImageView) hasViews.internalFindViewById(R.id.toolbar_menu);
+        toolbar_title = (TextView) hasViews.internalFindViewById(R.id.toolbar_title);
+        View view_back = hasViews.internalFindViewById(R.id.toolbar_back);
+        View stage1 = hasViews.internalFindViewById(R.id.stage1);
+        View stage2 = hasViews.internalFindViewById(R.id.stage2);
+        View stage3 = hasViews.internalFindViewById(R.id.stage3);
+
+        if (toolbar_menu != null) {
+            toolbar_menu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyRightsSelectStageActivity_.this.toolbar_menu();
+                }
+            });
+        }
+
+        if (view_back != null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyRightsSelectStageActivity_.this.toolbar_back();
+                }
+            });
+        }
+
+        if (stage1 != null) {
+            stage1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyRightsSelectStageActivity_.this.stage1();
+                }
+            });
+        }
+
+        if (stage2 != null) {
+            stage2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyRightsSelectStageActivity_.this.stage2();
+                }
+            });
+        }
+
+        if (stage3 != null) {
+            stage3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyRightsSelectStageActivity_.this.stage3();
+                }
+            });
+        }
+        onAfterViewsAnnotation();
+        AfterViews();
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<MyRightsSelectStageActivity_.IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, MyRightsSelectStageActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment context) {
+            super(context.getActivity(), MyRightsSelectStageActivity_.class);
+            fragmentSupport_ = context;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+}

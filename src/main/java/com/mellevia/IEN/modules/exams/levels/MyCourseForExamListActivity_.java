@@ -1,0 +1,166 @@
+package com.mellevia.IEN.modules.exams.levels;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.mellevia.IEN.R;
+import com.mellevia.IEN.app.MainApplication_;
+import com.mellevia.IEN.modules.Home.HomeTabView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MyCourseForExamListActivity_
+        extends MyCourseForExamListActivity
+        implements BeanHolder, HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_exams_list);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mLayoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        mApp = MainApplication_.getInstance();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static MyCourseForExamListActivity_.IntentBuilder_ intent(Context context) {
+        return new MyCourseForExamListActivity_.IntentBuilder_(context);
+    }
+
+    public static MyCourseForExamListActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new MyCourseForExamListActivity_.IntentBuilder_(fragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return ((T) (beans_.get(beanClass)));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        status_bar = hasViews.internalFindViewById(R.id.status_bar);
+        toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
+        recycler = ((SuperRecyclerView) hasViews.internalFindViewById(R.id.recycler));
+        imageBg = ((ImageView) hasViews.internalFindViewById(R.id.imageBg));
+        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
+        toolbar_back = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_back));
+        paddingView = hasViews.internalFindViewById(R.id.paddingView);
+        homeTabView = ((HomeTabView) hasViews.internalFindViewById(R.id.homeTabView));
+        {
+            View view = hasViews.internalFindViewById(R.id.toolbar_menu);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        MyCourseForExamListActivity_.this.toolbar_menu();
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.toolbar_back);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        MyCourseForExamListActivity_.this.toolbar_back();
+                    }
+                });
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        MyCourseForExamListActivity_.this.toolbar_back();
+                    }
+                });
+            }
+        }
+        onAfterViewsAnnotation();
+        AfterViews();
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, MyCourseForExamListActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), MyCourseForExamListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}
