@@ -125,6 +125,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
+    protected void AfterViews() {
+
+    }
+
     protected void postAfterViews() {
 
     }

@@ -1,0 +1,6 @@
+package com.mellevia.IEN.api;
+
+import retrofit2.Callback;
+
+public abstract class BaseCallback<T> implements Callback<T> {
+}

@@ -1,0 +1,6 @@
+package com.mellevia.IEN.model.BaseResponse;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+}
