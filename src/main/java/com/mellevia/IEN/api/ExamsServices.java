@@ -59,7 +59,7 @@ public class ExamsServices {
             for (Integer i : unitIds) {
                 jsonArray.put((int) i);
             }
-            String url = "https://ibs.ien.edu.sa/api/tree/GetTreeQuestions";
+            String url = Constants.BASE_LMS_URL + Constants.EXAMS_GET_QUESTIONS_FOR_UNITS;
             JSONObject compositeResponse = new JSONObject();
             compositeResponse.put("Ids", jsonArray);
             final Activity finalContext = context;
@@ -113,7 +113,7 @@ public class ExamsServices {
         }
 
         try {
-            String url = "https://ibs.ien.edu.sa/api/Management/MobileGetQuestions?LessonId=" + ids;
+            String url = Constants.BASE_LMS_URL + Constants.EXAMS_GET_QUESTIONS_FOR_LESSON + ids;
             final Activity finalContext = context;
             CustomJsonArrayResRequest request = new CustomJsonArrayResRequest(Request.Method.GET, url,
                     null,
@@ -162,7 +162,7 @@ public class ExamsServices {
         Activity context = (Activity) getSubjectsListener;
         try {
             JSONObject parameteres = new JSONObject(new Gson().toJson(SelfAssesmentAnswer));
-            String url = "https://ibs.ien.edu.sa/api/Exam/VerifyAnswer";
+            String url = Constants.BASE_LMS_URL + Constants.EXAMS_VERIFY_ANSWER;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                     url, parameteres,
                     new Response.Listener<JSONObject>() {

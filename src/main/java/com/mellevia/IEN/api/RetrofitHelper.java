@@ -1,5 +1,7 @@
 package com.mellevia.IEN.api;
 
+import com.mellevia.IEN.app.Constants;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +63,7 @@ public class RetrofitHelper {
             if (type == RequestType.LMS_URL) {
                 if (retrofit_LMS_URL == null) {
                     retrofit_LMS_URL = new Retrofit.Builder()
-                            .baseUrl("https://ibs.ien.edu.sa/")
+                            .baseUrl(Constants.BASE_LMS_URL)
                             .client(client)
                             .addConverterFactory(JacksonConverterFactory.create())
                             .build();
@@ -71,7 +73,7 @@ public class RetrofitHelper {
             } else if (type == RequestType.AUTH_URL) {
                 if (retrofit_AUTH_URL == null) {
                     retrofit_AUTH_URL = new Retrofit.Builder()
-                            .baseUrl("https://auth.ien.edu.sa/")
+                            .baseUrl(Constants.BASE_AUTH_URL)
                             .client(client)
                             .addConverterFactory(JacksonConverterFactory.create())
                             .build();
@@ -81,7 +83,7 @@ public class RetrofitHelper {
             } else {
                 if (retrofit_PORTAL_URL == null) {
                     retrofit_PORTAL_URL = new Retrofit.Builder()
-                            .baseUrl("https://www.ien.edu.sa/")
+                            .baseUrl(Constants.BASE_PORTAL_URL)
                             .client(client)
                             .addConverterFactory(JacksonConverterFactory.create())
                             .build();
@@ -121,7 +123,7 @@ public class RetrofitHelper {
             if (type == RequestType.LMS_URL) {
                 if (retrofit_Gson_LMS_URL == null) {
                     retrofit_Gson_LMS_URL = new Retrofit.Builder()
-                            .baseUrl("https://ibs.ien.edu.sa/")
+                            .baseUrl(Constants.BASE_LMS_URL)
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();

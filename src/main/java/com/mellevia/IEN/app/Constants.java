@@ -26,9 +26,10 @@ public class Constants {
     public static final String DATE_FORMAT_DAY_WITH_TIME = "YYYY/MM/DD HH:mm";
     public static final String DATE_LOCALE = "US";
     public static final int PAGE_SIZE = 30;
-    public static final String BASE_PORTAL_URL = "https://www.ien.edu.sa/";
-    public static final String BASE_AUTH_URL = "https://auth.ien.edu.sa/";
-    public static final String BASE_LMS_URL = "https://ibs.ien.edu.sa/";
+    // the servers' addresses; the system properties ien.portal.url, ien.auth.url and ien.lms.url point them elsewhere
+    public static final String BASE_PORTAL_URL = System.getProperty("ien.portal.url", "https://www.ien.edu.sa/");
+    public static final String BASE_AUTH_URL = System.getProperty("ien.auth.url", "https://auth.ien.edu.sa/");
+    public static final String BASE_LMS_URL = System.getProperty("ien.lms.url", "https://ibs.ien.edu.sa/");
     public static final String BASE_VIMEO_URL = "https://api.vimeo.com/videos/";
     public static final String BASE_IENTESTL_PLAN = "https://lplan.ien.edu.sa/";
     public static final String EXAMS_GET_QUESTIONS_FOR_LESSON = "api/Management/MobileGetQuestions?LessonId=";

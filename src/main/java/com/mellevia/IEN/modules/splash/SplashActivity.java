@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
 
         ienExamBg.setVisibility(View.VISIBLE);
         ienBg.setVisibility(View.GONE);
-        requestEnd = true;
+        GetMobileSettings();
         new Handler().postDelayed(new Runnable() {
 
             @Override
