@@ -1,0 +1,755 @@
+// Stand-in for the IEN servers (auth.ien.edu.sa, ibs.ien.edu.sa, www.ien.edu.sa), which can't be reached here; used by the tests and the README's start command.
+package ienserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.regex.*;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/** One server per JVM: "<root>auth/" AUTH, "<root>lms/" LMS, "<root>portal/" PORTAL, "<root>books/" book files. */
+public class IenServer {
+    static final ObjectMapper M = new ObjectMapper();
+    static final String JSON = "application/json; charset=utf-8";
+    static final int ROOT = 5141, EXAM_ROOT = 5142;
+    static HttpServer server;
+    static String root;
+    static Path dir;
+    static JsonNode data;
+    static final Map<String, JsonNode> users = new LinkedHashMap<>();
+    static final Map<String, String> tokens = new HashMap<>();
+    static final Set<String> files = new HashSet<>();
+    static final List<ObjectNode> exams = new ArrayList<>();
+    static int nextExamId;
+    // the request being handled: requests are handled one at a time under the class lock
+    static String auth;
+    static Map<String, String> q;
+    static byte[] raw;
+    static JsonNode body;
+
+    record Resp(int code, String type, byte[] bytes) {}
+
+    static class Fail extends RuntimeException {
+        final transient Resp resp;
+        Fail(Resp resp) { super(null, null, false, false); this.resp = resp; }
+    }
+
+    /**
+     * Starts the server once per JVM; returns its root URL "http://localhost:<port>/". The URL and the reset action are
+     * kept in the system properties, so a copy of this class in another class loader (a Robolectric sandbox) reuses them.
+     */
+    public static synchronized String start() {
+        if (server != null) return root;
+        if (System.getProperties().get("ien.server.root") instanceof String r) return r;
+        try {
+            dir = findDir();
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            root = "http://localhost:" + s.getAddress().getPort() + "/";
+            load();
+            s.createContext("/", IenServer::exchange);
+            s.setExecutor(Executors.newFixedThreadPool(8));
+            s.start();
+            server = s;
+            System.getProperties().put("ien.server.reset", (Runnable) IenServer::reset);
+            System.getProperties().put("ien.server.root", root);
+            return root;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Reloads the data file: forgets tokens, created, sent and solved exams, contact messages. */
+    public static synchronized void reset() {
+        if (server != null) load();
+        else if (System.getProperties().get("ien.server.reset") instanceof Runnable r) r.run();
+        else start();
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start());
+    }
+
+    static Path findDir() {
+        String p = System.getProperty("ien.server.dir");
+        if (p != null) return Paths.get(p);
+        for (Path d = Paths.get("").toAbsolutePath(); d != null; d = d.getParent())
+            if (Files.exists(d.resolve("stubs/server/ien-data.json"))) return d.resolve("stubs/server");
+        throw new IllegalStateException("stubs/server/ien-data.json not found");
+    }
+
+    static void load() {
+        try {
+            data = M.readTree(Files.readString(dir.resolve("ien-data.json")).replace("{root}", root));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        users.clear();
+        tokens.clear();
+        files.clear();
+        exams.clear();
+        data.get("users").forEach(n -> users.put(uid(n), n));
+        data.get("studentExams").forEach(e -> exams.add(e.deepCopy()));
+        nextExamId = 1 + exams.stream().mapToInt(e -> I(e, "Id")).max().orElse(0);
+        collect(data);
+        data.get("activities").forEach(a -> files.add("lms/storage/activities/" + I(a, "id") + ".png"));
+        data.get("media").forEach(m -> files.add("portal/content/media/" + I(m, "id") + ".png"));
+    }
+
+    /** Every relative path or own URL of a .png/.pdf/.html in the data is a file this server serves. */
+    static void collect(JsonNode n) {
+        n.forEach(IenServer::collect);
+        String s = n.asText().toLowerCase();
+        if (!n.isTextual() || !s.matches(".*\\.(png|pdf|html)") || s.startsWith("http") && !s.startsWith(root)) return;
+        s = s.startsWith(root) ? s.substring(root.length()) : s.replaceFirst("^~?/+", "");
+        files.add(s.startsWith("storage/") ? "lms/" + s : s.startsWith("content/") ? "portal/" + s : s.matches("(lms|portal|books)/.*") ? s : "books/" + s);
+    }
+
+    static void exchange(HttpExchange x) throws IOException {
+        Resp r;
+        try {
+            byte[] b = x.getRequestBody().readAllBytes();
+            String[] path = x.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "").split("/", 2);
+            synchronized (IenServer.class) {
+                auth = x.getRequestHeaders().getFirst("Authorization");
+                q = form(x.getRequestURI().getRawQuery());
+                raw = b;
+                body = null;
+                String p = x.getRequestMethod() + " " + (path.length > 1 ? path[1].toLowerCase() : "");
+                r = path[0].equals("auth") ? auth(p) : path[0].equals("lms") ? lms(p) : path[0].equals("portal") ? portal(p) : file(path[0], p);
+            }
+        } catch (Fail f) {
+            r = f.resp;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            r = error(500, "حدث خطأ في الخادم").resp;
+        }
+        x.getResponseHeaders().set("Content-Type", r.type);
+        x.sendResponseHeaders(r.code, r.bytes.length == 0 ? -1 : r.bytes.length);
+        try (OutputStream o = x.getResponseBody()) {
+            o.write(r.bytes);
+        }
+    }
+
+    // ---- AUTH
+
+    static Resp auth(String p) {
+        switch (p) {
+            case "POST token": {
+                Map<String, String> f = form(new String(raw, UTF_8));
+                if (!"password".equals(f.get("grant_type"))) return new Resp(400, JSON, bytes(obj().put("error", "unsupported_grant_type")));
+                for (JsonNode u : users.values())
+                    if (S(u, "UserName").equals(f.get("username")) && S(u, "Password").equals(f.get("password"))) {
+                        String token = UUID.randomUUID().toString().replace("-", "");
+                        tokens.put(token, uid(u));
+                        return ok(obj().put("access_token", token).put("token_type", "bearer").put("expires_in", 86399));
+                    }
+                return new Resp(400, JSON, bytes(obj().put("error", "invalid_grant")));
+            }
+            case "GET auth/profile":
+                return ok(need().get("profile"));
+            case "POST api/management/getusersons": {
+                JsonNode u = need();
+                if (!uid(u).equals(text(jf("userId")))) throw error(403, "لا يمكنك عرض أبناء مستخدم آخر");
+                return ok(content(arr(u.path("children"), id -> {
+                    JsonNode c = users.get(id.asText()).get("profile");
+                    return obj().put("id", S(c, "Id")).put("fullName", S(c, "fullName")).put("arabicFirstName", S(c, "ArabicFirstName"))
+                            .put("arabicFamilyName", S(c, "ArabicFamilyName")).put("email", S(c, "Email")).put("isActive", true);
+                })));
+            }
+            default:
+                throw error(404, "الصفحة غير موجودة");
+        }
+    }
+
+    // ---- LMS
+
+    static Resp lms(String p) {
+        if (p.startsWith("GET api/questions/selfassessments/"))
+            return ok(content(arr(lessonsUnder(I(node(num(p.substring(34))), "id")), l -> obj().put("lessonId", I(l, "id"))
+                    .put("subjectId", subjectId(l)).put("treeId", I(l, "treeId")).put("lesson", S(l, "title")))));
+        if (p.startsWith("GET api/teacherguides/")) {
+            JsonNode u = need(), g = find("guides", num(p.substring(22)));
+            if (g != null) teacher(u);
+            else if ((g = find("books", num(p.substring(22)))) == null) throw error(404, "الملف غير موجود");
+            return ok(content(file(g)));
+        }
+        switch (p) {
+            case "GET home/getmobilesettings":
+                return ok(data.get("settings"));
+            case "GET api/lessons/getalltreechilds":
+                return ok(content(arr(kids(qi("parentId") == EXAM_ROOT ? ROOT : qi("parentId")), IenServer::examStage)));
+            case "GET api/tree/geteducationtree":
+                return ok(content(arr(descendants(I(node(qi("parentId")), "id"), new ArrayList<>()), IenServer::examStage)));
+            case "GET api/tree/allchildren":
+                return ok(content(arr(kids(qi("parentId")), IenServer::level)));
+            case "POST api/publicfindalllessonsbysubjectid":
+                return ok(content(status(true, null).set("lessons", arr(lessonsUnder(I(node(jf("Id").asInt()), "id")), IenServer::lesson))));
+            case "POST api/findallactivitiesbylessonid": {
+                int id = I(lesson(jf("Id").asInt()), "id");
+                return ok(content(status(true, null).set("activities", arr(where("activities", "lessonId", id), IenServer::activity))));
+            }
+            case "GET api/activity/getactivitybyid": {
+                JsonNode a = find("activities", qi("id"));
+                if (a == null) throw error(404, "النشاط غير موجود");
+                return ok(content(activity(a)));
+            }
+            case "GET api/subjectbooks": {
+                JsonNode n = node(qi("treeId")), s = subject(I(n, "id"));
+                if (s != null && "15".equals(S(s, "subjectGroupId")) && me() == null) throw error(401, "يجب تسجيل الدخول لعرض وتحميل كتب المقرر");
+                return ok(content(obj().set("subjectBooks", files("books", I(n, "id")))));
+            }
+            case "GET api/teacherguides":
+                teacher(need());
+                return ok(content(obj().set("teacherGuides", files("guides", I(node(qi("treeId")), "id")))));
+            case "GET api/mycourses": {
+                JsonNode u = need();
+                int pref = qi("pref");
+                if (pref != u.at("/profile/Preferences/Id").asInt(-1)) throw error(403, "لا يمكنك عرض مقررات مستخدم آخر");
+                List<JsonNode> l = new ArrayList<>();
+                data.at("/prefCourses/" + pref).forEach(id -> l.add(level(node(id.asInt()))));
+                return ok(content(obj().set("courses", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
+            }
+            case "GET api/favorite": {
+                JsonNode u = need();
+                Set<Integer> types = new HashSet<>();
+                for (String t : q.getOrDefault("itemtypes", "").split(",")) if (!t.isBlank()) types.add(num(t));
+                List<JsonNode> l = new ArrayList<>();
+                for (JsonNode f : data.at("/favorites/" + uid(u)))
+                    if (types.isEmpty() || types.contains(I(f, "itemTypeCode"))) l.add(favorite(f));
+                return ok(content(obj().set("userFavourites", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
+            }
+            case "GET api/management/mobilegetquestions":
+                return ok(arr(questionsOf(List.of(lesson(qi("LessonId")))), IenServer::question));
+            case "POST api/tree/gettreequestions": {
+                Set<JsonNode> ls = new LinkedHashSet<>();
+                for (JsonNode id : jf("Ids")) ls.addAll(lessonsUnder(I(node(id.asInt()), "id")));
+                return ok(arr(questionsOf(ls), IenServer::question));
+            }
+            case "POST api/exam/verifyanswer": {
+                JsonNode x = find("questions", jf("questionId").asInt());
+                if (x == null) throw error(404, "السؤال غير موجود");
+                List<Long> ids = new ArrayList<>();
+                List<String> texts = new ArrayList<>();
+                jf("Answers").forEach(a -> ids.add(a.asLong()));
+                jf("AnswersTitles").forEach(a -> texts.add(a.asText()));
+                return ok(obj().put("isCorrect", judge(x, ids, texts)));
+            }
+            case "POST api/studentexam/addstudentexam":
+            case "POST api/studentexam/addsendstudentexam": {
+                String title = text(jf("title")).trim(), sid = text(jf("studentId")), lessonId = null;
+                if (title.isEmpty()) throw error(400, "لا يمكن ترك حقل اسم الاختبار فارغًا");
+                child(need(), sid);
+                int treeId = I(node(jf("treeId").asInt()), "id");
+                if (jf("isLesson").asBoolean()) {
+                    JsonNode l = lesson(jf("lessonId").asInt());
+                    if (!under(treeId).contains(I(l, "treeId"))) throw error(400, "الدرس لا يتبع المستوى المختار");
+                    lessonId = S(l, "id");
+                }
+                ObjectNode e = obj().put("Id", nextExamId).put("StudentId", sid).put("Title", title).put("TreeId", treeId).put("LessonId", lessonId)
+                        .put("SentDate", p.contains("addsend") ? now() : null).put("SolvedDate", (String) null)
+                        .put("StudentCorrectQuestions", 0).put("StudentWrongQuestions", 0);
+                if (examQuestions(e).isEmpty()) throw error(400, "لا توجد أسئلة في المستوى المختار");
+                nextExamId++;
+                exams.add(e);
+                return ok(content(exam(e)));
+            }
+            case "GET api/studentexam/list": {
+                JsonNode u = need(), s = users.get(q.getOrDefault("id", ""));
+                boolean self = s != null && uid(u).equals(uid(s));
+                if (!self) child(u, q.getOrDefault("id", ""));
+                List<JsonNode> l = new ArrayList<>();
+                for (ObjectNode e : exams)
+                    if (S(e, "StudentId").equals(uid(s)) && (!self || !e.get("SentDate").isNull())) l.add(0, exam(e));
+                return ok(content(obj().put("studentName", s.at("/profile/fullName").asText()).put("studentStage", s.at("/profile/Preferences/Title").asText())
+                        .put("totalCount", "" + l.size()).set("list", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
+            }
+            case "POST api/studentexam/sendstudentexam":
+            case "POST api/studentexam/deletestudentexam": {
+                JsonNode u = need();
+                ObjectNode e = exam(q.containsKey("id") ? q.get("id") : text(jf("id")));
+                child(u, S(e, "StudentId"));
+                if (p.contains("delete")) exams.remove(e);
+                else if (!e.get("SentDate").isNull()) throw error(400, "تم إرسال هذا الاختبار مسبقاً");
+                else e.put("SentDate", now());
+                return ok(obj().put("errorMessage", (String) null));
+            }
+            case "GET api/studentexam/loadchilds":
+                child(need(), q.getOrDefault("studentid", ""));
+                return ok(content(arr(kids(ROOT), IenServer::tree)));
+            case "GET api/studentexam/getallchilds":
+                return ok(content(arr(kids(qi("parentId")), IenServer::tree)));
+            case "GET api/studentexam/getlessons": // the app always sends isLesson=false here
+                return ok(content(arr(lessonsUnder(I(node(qi("treeId")), "id")), l -> obj().put("id", I(l, "id"))
+                        .put("title", S(l, "title")).put("parentId", I(l, "treeId")).put("isParent", false))));
+            case "GET api/studentexam/getstudentexamqusetions": {
+                JsonNode u = need();
+                ObjectNode e = exam(q.getOrDefault("studentexamid", ""));
+                if (!uid(u).equals(S(e, "StudentId"))) child(u, S(e, "StudentId"));
+                else if (e.get("SentDate").isNull()) throw error(400, "لم يتم إرسال هذا الاختبار بعد");
+                return ok(content(obj().set("item", arr(examQuestions(e), IenServer::question))));
+            }
+            case "POST api/studentexam/verifystudentexam":
+                return verifyExam();
+            default:
+                return file("lms", p);
+        }
+    }
+
+    /** Body: JSON array of ExamsAnswer (Gson names, see api/ExamsServices.VerifyStudentExam); answers {"content":{"percent":…}}. */
+    static Resp verifyExam() {
+        ObjectNode e = exam(q.getOrDefault("studentexamid", ""));
+        if (!uid(need()).equals(S(e, "StudentId"))) throw error(403, "لا يمكنك حل اختبار طالب آخر");
+        if (e.get("SentDate").isNull()) throw error(400, "لم يتم إرسال هذا الاختبار بعد");
+        if (!e.get("SolvedDate").isNull()) throw error(400, "تم حل هذا الاختبار مسبقاً");
+        if (!js().isArray()) throw error(400, "بيانات الطلب غير صحيحة");
+        List<JsonNode> all = examQuestions(e);
+        int right = 0;
+        for (JsonNode x : all)
+            for (JsonNode a : js()) {
+                if (a.path("Id").asLong() != x.get("id").asLong()) continue;
+                List<Long> ids = new ArrayList<>();
+                List<String> texts = new ArrayList<>();
+                JsonNode sa = a.path("StudentExamAnswers"), mq = a.path("MatchingQuestion");
+                boolean matching = I(x, "questionTypeCode") == 3;
+                for (int i = 0; matching && i < Math.max(sa.size(), mq.size()); i++) // list (A) ids and chosen list (B) ids
+                    ids.addAll(List.of(mq.path(i).path("questionId").asLong(), sa.path(i).path("answerId").asLong()));
+                for (JsonNode s : matching ? MissingNode.getInstance() : sa)
+                    if (s.path("answerId").asLong() == -1) texts.add(s.path("shortAnswer").asText());
+                    else ids.add(s.path("answerId").asLong());
+                if (judge(x, ids, texts)) right++;
+                break;
+            }
+        e.put("SolvedDate", now()).put("StudentCorrectQuestions", right).put("StudentWrongQuestions", all.size() - right);
+        return ok(content(obj().put("percent", all.isEmpty() ? 0 : right * 100.0 / all.size())));
+    }
+
+    // ---- PORTAL
+
+    static Resp portal(String p) {
+        switch (p) {
+            case "POST api/portal/getalldashboardcontents": {
+                ObjectNode o = obj().set("educationstages", arr(kids(ROOT), IenServer::level));
+                String[] names = {"myrights", "ourvalues", null, "musliminventions", "experiments", "games"};
+                for (int c = 1; c <= 6; c++) if (names[c - 1] != null) o.set(names[c - 1], page(media(c, 0), 0, jf("Top").asInt(4)));
+                return ok(content(o));
+            }
+            case "POST api/mediacontent/getpagedmediacontents":
+                return ok(content(obj().set("mediaContents", page(media(jf("CategoryId").asInt(), jf("stageID").asInt(0)), jf("Skip").asInt(0), jf("Top").asInt(30)))));
+            case "GET api/portal/getallsubjects":
+                return ok(content(arr(data.get("portalSubjects"), s -> {
+                    JsonNode n = node(I(s, "subjectId"));
+                    return obj().put("subjectId", I(n, "id")).put("subjectTitle", S(n, "title")).put("breadCrumb", crumb(I(n, "parentId")))
+                            .put("subjectImage", S(s, "subjectImage"));
+                })));
+            case "GET api/portal/getallsubjectreviews": {
+                int sid = qi("SubjectId");
+                if (where("portalSubjects", "subjectId", sid).isEmpty()) throw error(404, "المقرر غير موجود");
+                return ok(content(arr(where("reviews", "subjectId", sid), r -> {
+                    JsonNode unit = node(I(r, "unitId"));
+                    return ((ObjectNode) r.deepCopy()).put("subjectTitle", S(node(sid), "title")).put("breadCrumb", crumb(sid))
+                            .put("unitTitle", S(unit, "title")).put("unitOrderId", I(unit, "orderInParent"));
+                })));
+            }
+            case "GET api/portal/getlessonplancontents":
+                return ok(content(status(true, null).set("lessonplans", data.get("lessonPlans"))));
+            case "POST api/lessons/getlessonmappingidbycode": {
+                String code = text(jf("LessonCode")).trim();
+                if (code.isEmpty()) return ok(content(status(false, "رمز الدرس مطلوب").put("lessonMappingId", -1)));
+                int id = -1;
+                for (JsonNode l : data.get("lessons")) if (S(l, "code").equalsIgnoreCase(code)) id = I(l, "id");
+                return ok(content(status(true, null).put("lessonMappingId", id)));
+            }
+            case "POST home/contactusmobile": {
+                ObjectNode err = obj();
+                String id = text(jf("id")).trim(), email = text(jf("email")).trim(), service = text(jf("serviceName"));
+                if (text(jf("name")).isBlank()) err.put("Name", "يرجى إضافة اسمك");
+                if (!id.isEmpty() && !id.matches("\\d{10}")) err.put("Id", "الرجاء ادخال رقم هوية صحيح.");
+                if (email.isEmpty()) err.put("Email", "يرجى إضافة البريد الإلكتروني");
+                else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) err.put("Email", "يرجى إضافة البريد الإلكتروني صحيح");
+                if (text(jf("address")).isBlank()) err.put("Address", "لا يمكن ترك حقل العنوان فارغ");
+                if (service.isBlank()) err.put("ServiceName", "يرجى اختيار تصنيف المناسب");
+                if (text(jf("message")).isBlank()) err.put("Message", "يرجى إضافة نص الرسالة");
+                if (err.size() > 0) return new Resp(400, JSON, bytes(err.put("success", false)));
+                return ok(obj().put("success", true));
+            }
+            default:
+                return file("portal", p);
+        }
+    }
+
+    // ---- files
+
+    static final Pattern TREE_PNG = Pattern.compile("lms/storage/tree/(\\d+)\\.png"), LESSON_BOOK = Pattern.compile("lms/lessonbook/(\\d+)"),
+            EXAM_PDF = Pattern.compile("lms/storage/studentexams/(\\d+)(-answers)?\\.pdf");
+
+    /** p = "<method> <lower-case path>" under the server's prefix */
+    static Resp file(String server, String p) {
+        if (!p.startsWith("GET ")) throw error(404, "الصفحة غير موجودة");
+        String k = server + "/" + p.substring(4);
+        Matcher m;
+        if ((m = TREE_PNG.matcher(k)).matches()) {
+            if (find("tree", num(m.group(1))) != null || !where("tree", "subjectGroupId", num(m.group(1))).isEmpty()) return placeholder("placeholder.png", null);
+        } else if ((m = LESSON_BOOK.matcher(k)).matches()) {
+            return placeholder("page.html", S(lesson(num(m.group(1))), "title"));
+        } else if ((m = EXAM_PDF.matcher(k)).matches()) {
+            if (m.group(2) == null || !exam(m.group(1)).get("SolvedDate").isNull()) return placeholder("placeholder.pdf", null);
+        } else if (files.contains(k)) {
+            return placeholder(k.endsWith(".png") ? "placeholder.png" : k.endsWith(".pdf") ? "placeholder.pdf" : "page.html", "عين");
+        }
+        throw error(404, "الملف غير موجود");
+    }
+
+    static Resp placeholder(String name, String title) {
+        try {
+            byte[] b = Files.readAllBytes(dir.resolve("files").resolve(name));
+            if (name.endsWith(".png")) return new Resp(200, "image/png", b);
+            if (name.endsWith(".pdf")) return new Resp(200, "application/pdf", b);
+            return new Resp(200, "text/html; charset=utf-8", new String(b, UTF_8).replace("{title}", title).getBytes(UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // ---- answers
+
+    /** Judges an answer as the app encodes it (QuestionViewAdapterV2, MatchingQuestionsAdapterV2, ArrangeRecyclerAdapter). */
+    static boolean judge(JsonNode x, List<Long> ids, List<String> texts) {
+        JsonNode c = x.get("correct");
+        List<Long> right = new ArrayList<>();
+        c.forEach(a -> right.add(a.asLong()));
+        switch (I(x, "questionTypeCode")) {
+            case 4: // short answer: one text per blank
+                if (texts.size() != c.size()) return false;
+                for (int i = 0; i < texts.size(); i++) if (!norm(texts.get(i)).equals(norm(c.get(i).asText()))) return false;
+                return true;
+            case 6: // arrange: slot k holds the id put in position k
+                return ids.equals(right);
+            case 3: // matching: pairs [list (A) id, chosen list (B) id]
+                return pairs(ids).equals(pairs(right));
+            default: // 0 one choice, 1 multiple choice, 2 true/false: the set of chosen ids
+                Set<Long> s = new HashSet<>(ids);
+                s.remove(0L);
+                return s.equals(new HashSet<>(right));
+        }
+    }
+
+    static Map<Long, Long> pairs(List<Long> l) {
+        Map<Long, Long> m = new HashMap<>();
+        for (int i = 0; i + 1 < l.size(); i += 2) if (l.get(i) != 0) m.put(l.get(i), l.get(i + 1));
+        return m;
+    }
+
+    /** Trimmed, single-spaced, lower case, Arabic-Indic digits as ASCII digits. */
+    static String norm(String s) {
+        StringBuilder b = new StringBuilder();
+        for (char ch : s.trim().replaceAll("\\s+", " ").toLowerCase().toCharArray())
+            b.append(ch >= '\u0660' && ch <= '\u0669' ? (char) (ch - 0x0630) : ch >= '\u06F0' && ch <= '\u06F9' ? (char) (ch - 0x06C0) : ch);
+        return b.toString();
+    }
+
+    // ---- tree and models
+
+    static JsonNode node(int id) {
+        JsonNode n = find("tree", id);
+        if (n == null) throw error(404, "المستوى التعليمي غير موجود");
+        return n;
+    }
+
+    static JsonNode lesson(int id) {
+        JsonNode l = find("lessons", id);
+        if (l == null) throw error(404, "الدرس غير موجود");
+        return l;
+    }
+
+    static List<JsonNode> kids(int id) {
+        if (id != ROOT) node(id);
+        List<JsonNode> l = where("tree", "parentId", id);
+        l.sort(Comparator.comparingInt(n -> I(n, "orderInParent")));
+        return l;
+    }
+
+    static List<JsonNode> descendants(int id, List<JsonNode> out) {
+        for (JsonNode n : kids(id)) {
+            out.add(n);
+            descendants(I(n, "id"), out);
+        }
+        return out;
+    }
+
+    static Set<Integer> under(int id) {
+        Set<Integer> s = new HashSet<>(Set.of(id));
+        descendants(id, new ArrayList<>()).forEach(n -> s.add(I(n, "id")));
+        return s;
+    }
+
+    static List<JsonNode> lessonsUnder(int id) {
+        Set<Integer> s = under(id);
+        List<JsonNode> l = new ArrayList<>();
+        for (JsonNode x : data.get("lessons")) if (s.contains(I(x, "treeId"))) l.add(x);
+        l.sort(Comparator.comparingInt(x -> I(x, "lessonOrder")));
+        return l;
+    }
+
+    static List<JsonNode> questionsOf(Collection<JsonNode> ls) {
+        List<JsonNode> l = new ArrayList<>();
+        for (JsonNode x : ls) l.addAll(where("questions", "lessonId", I(x, "id")));
+        return l;
+    }
+
+    static JsonNode subject(int id) {
+        for (JsonNode n = find("tree", id); n != null; n = find("tree", I(n, "parentId")))
+            if ("SUB".equals(S(n, "codeType"))) return n;
+        return null;
+    }
+
+    static int subjectId(JsonNode lesson) {
+        JsonNode s = subject(I(lesson, "treeId"));
+        return s == null ? 0 : I(s, "id");
+    }
+
+    static String crumb(int id) {
+        LinkedList<String> l = new LinkedList<>();
+        for (JsonNode n = find("tree", id); n != null; n = find("tree", I(n, "parentId"))) l.addFirst(S(n, "title"));
+        return String.join(" / ", l);
+    }
+
+    static ObjectNode examStage(JsonNode n) {
+        return obj().put("id", I(n, "id")).put("parentId", I(n, "parentId")).put("title", S(n, "title")).put("codeType", S(n, "codeType"))
+                .put("isParent", !kids(I(n, "id")).isEmpty()).put("orderInParent", I(n, "orderInParent"));
+    }
+
+    static ObjectNode level(JsonNode n) {
+        int id = I(n, "id");
+        return obj().put("id", id).put("parentId", I(n, "parentId")).put("title", S(n, "title")).put("codeType", S(n, "codeType"))
+                .put("orderInParent", I(n, "orderInParent")).put("subjectGroupId", n.path("subjectGroupId").textValue())
+                .put("imagePath", "Storage/tree/" + id + ".png").put("path", crumb(id)).put("fullPath", crumb(id)).put("isActive", true);
+    }
+
+    static ObjectNode tree(JsonNode n) {
+        return obj().put("id", I(n, "id")).put("title", S(n, "title")).put("parentId", I(n, "parentId")).put("isParent", !kids(I(n, "id")).isEmpty());
+    }
+
+    static ObjectNode lesson(JsonNode l) {
+        int id = I(l, "id");
+        List<JsonNode> all = lessonsUnder(subjectId(l));
+        int i = all.indexOf(l) + 1;
+        return obj().put("id", id).put("lessonId", id).put("title", S(l, "title")).put("subjectId", subjectId(l)).put("treeId", I(l, "treeId"))
+                .put("lessonOrder", I(l, "lessonOrder")).put("nextLessonId", i < all.size() ? I(all.get(i), "id") : 0)
+                .put("treePath", crumb(I(l, "treeId")));
+    }
+
+    static ObjectNode activity(JsonNode a) {
+        return ((ObjectNode) a.deepCopy()).put("thumbnail", "Storage/Activities/" + I(a, "id") + ".png").put("isActive", true);
+    }
+
+    static ObjectNode question(JsonNode x) {
+        ObjectNode o = x.deepCopy();
+        o.remove(List.of("correct", "lessonId"));
+        return o;
+    }
+
+    static ObjectNode file(JsonNode f) {
+        ObjectNode o = f.deepCopy();
+        if (!o.has("pdfPath")) o.set("pdfPath", o.get("path"));
+        return o.put("treePath", crumb(I(f, "treeId"))).put("isActive", true);
+    }
+
+    static ArrayNode files(String kind, int treeId) {
+        Set<Integer> s = under(treeId);
+        List<JsonNode> l = new ArrayList<>();
+        for (JsonNode f : data.get(kind)) if (s.contains(I(f, "treeId"))) l.add(file(f));
+        return page(l, qi("Skip", 0), qi("Top", Integer.MAX_VALUE));
+    }
+
+    /** A favourite {itemTypeCode, id} of the data, filled in from the item it points at (1 lesson, 2 book, 3 activity, 4 guide). */
+    static ObjectNode favorite(JsonNode f) {
+        int type = I(f, "itemTypeCode");
+        JsonNode item = find(new String[]{"lessons", "books", "activities", "guides"}[type - 1], I(f, "id"));
+        JsonNode l = type == 1 ? item : type == 3 ? lesson(I(item, "lessonId")) : null;
+        return obj().put("id", I(f, "id")).put("itemTypeCode", type).put("title", S(item, "title"))
+                .put("fullPath", crumb(I(l != null ? l : item, "treeId")) + (type == 3 ? " / " + S(l, "title") : ""));
+    }
+
+    static List<JsonNode> media(int category, int stage) {
+        List<JsonNode> l = new ArrayList<>();
+        for (JsonNode m : where("media", "categoryId", category)) if (stage <= 0 || I(m, "stageId") == stage) l.add(m);
+        l.replaceAll(m -> ((ObjectNode) m.deepCopy()).put("thumbnail", "Content/Media/" + I(m, "id") + ".png").put("totalItemsCount", l.size()));
+        return l;
+    }
+
+    static ObjectNode exam(String id) {
+        for (ObjectNode e : exams) if (S(e, "Id").equals(id)) return e;
+        throw error(404, "الاختبار غير موجود");
+    }
+
+    static ObjectNode exam(ObjectNode e) {
+        int id = I(e, "Id");
+        JsonNode s = subject(I(e, "TreeId")) != null ? subject(I(e, "TreeId")) : node(I(e, "TreeId"));
+        return e.deepCopy().put("SubjectTitle", S(s, "title")).put("SubjectGroupId", s.path("subjectGroupId").asInt(0))
+                .put("FilePath", "Storage/StudentExams/" + id + ".pdf")
+                .put("StudentFilePath", e.get("SolvedDate").isNull() ? null : "Storage/StudentExams/" + id + "-answers.pdf");
+    }
+
+    static List<JsonNode> examQuestions(JsonNode e) {
+        JsonNode l = e.get("LessonId");
+        return questionsOf(l.isNull() ? lessonsUnder(I(e, "TreeId")) : List.of(lesson(l.asInt())));
+    }
+
+    // ---- users
+
+    static String uid(JsonNode u) {
+        return u.at("/profile/Id").asText();
+    }
+
+    static boolean hasRole(JsonNode u, int role) {
+        for (JsonNode r : u.at("/profile/Roles")) if (r.asInt() == role) return true;
+        return false;
+    }
+
+    /** The user of the Authorization header "<token_type> <access_token>", or null. */
+    static JsonNode me() {
+        String[] p = Objects.toString(auth, "").trim().split("\\s+");
+        String id = tokens.get(p[p.length - 1]);
+        return id == null ? null : users.get(id);
+    }
+
+    static JsonNode need() {
+        JsonNode u = me();
+        if (u == null) throw error(401, "يجب تسجيل الدخول");
+        return u;
+    }
+
+    static void teacher(JsonNode u) {
+        if (!hasRole(u, 4)) throw error(403, "هذه الخدمة متاحة للمعلمين فقط");
+    }
+
+    /** Checks that sid is a student and a child of the parent u. */
+    static void child(JsonNode u, String sid) {
+        if (!users.containsKey(sid) || !hasRole(users.get(sid), 2)) throw error(404, "الطالب غير موجود");
+        for (JsonNode c : u.path("children")) if (c.asText().equals(sid)) return;
+        throw error(403, "لا يمكنك إدارة اختبارات هذا الطالب");
+    }
+
+    // ---- helpers
+
+    static int I(JsonNode n, String f) {
+        return n.path(f).asInt();
+    }
+
+    static String S(JsonNode n, String f) {
+        return n.path(f).asText();
+    }
+
+    static List<JsonNode> where(String kind, String field, int value) {
+        List<JsonNode> l = new ArrayList<>();
+        for (JsonNode x : data.get(kind)) if (x.has(field) && I(x, field) == value) l.add(x);
+        return l;
+    }
+
+    static JsonNode find(String kind, int id) {
+        List<JsonNode> l = where(kind, "id", id);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    static ArrayNode arr(Iterable<JsonNode> l, Function<JsonNode, ? extends JsonNode> f) {
+        ArrayNode a = M.createArrayNode();
+        l.forEach(x -> a.add(f.apply(x)));
+        return a;
+    }
+
+    static Map<String, String> form(String s) {
+        Map<String, String> m = new HashMap<>();
+        for (String kv : Objects.toString(s, "").split("&")) {
+            String[] p = kv.split("=", 2);
+            if (!kv.isEmpty()) m.put(URLDecoder.decode(p[0], UTF_8).toLowerCase(), p.length > 1 ? URLDecoder.decode(p[1], UTF_8) : "");
+        }
+        return m;
+    }
+
+    static int num(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            throw error(400, "قيمة غير صحيحة: " + s);
+        }
+    }
+
+    static int qi(String k) {
+        if (!q.containsKey(k.toLowerCase())) throw error(400, "المعامل " + k + " مطلوب");
+        return num(q.get(k.toLowerCase()));
+    }
+
+    static int qi(String k, int def) {
+        return q.containsKey(k.toLowerCase()) ? num(q.get(k.toLowerCase())) : def;
+    }
+
+    static JsonNode js() {
+        try {
+            if (body == null) body = raw.length == 0 ? MissingNode.getInstance() : M.readTree(raw);
+            return body;
+        } catch (IOException e) {
+            throw error(400, "بيانات الطلب غير صحيحة");
+        }
+    }
+
+    /** A field of the JSON body, by name regardless of case. */
+    static JsonNode jf(String k) {
+        for (Iterator<String> it = js().fieldNames(); it.hasNext(); ) {
+            String n = it.next();
+            if (n.equalsIgnoreCase(k)) return js().get(n);
+        }
+        return MissingNode.getInstance();
+    }
+
+    static String text(JsonNode n) {
+        return n.isValueNode() && !n.isNull() ? n.asText() : "";
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH).format(new Date());
+    }
+
+    static ArrayNode page(List<JsonNode> l, int skip, int top) {
+        return arr(l.subList(Math.min(Math.max(skip, 0), l.size()), (int) Math.min(l.size(), Math.max(skip, 0) + (long) top)), x -> x);
+    }
+
+    static ObjectNode obj() {
+        return M.createObjectNode();
+    }
+
+    static ObjectNode content(JsonNode o) {
+        return obj().set("content", o);
+    }
+
+    static ObjectNode status(boolean success, String message) {
+        ObjectNode o = obj();
+        o.putObject("status").put("success", success).put("message", message);
+        return o;
+    }
+
+    static Resp ok(JsonNode o) {
+        return new Resp(200, JSON, bytes(o));
+    }
+
+    static byte[] bytes(JsonNode o) {
+        return o.toString().getBytes(UTF_8);
+    }
+
+    /** An error as the app reads it (Constants.ShowErrorMsgIfExist): {"errorMessage": "<ErrorResponse as JSON>"}. */
+    static Fail error(int code, String message) {
+        return new Fail(new Resp(code, JSON, bytes(obj().put("errorMessage", obj().put("Message", message).toString()))));
+    }
+}
