@@ -1,0 +1,176 @@
+package com.mellevia.IEN.modules.VimoPlayer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.mellevia.IEN.R;
+import com.mellevia.IEN.app.MainApplication_;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PDFViewActivity_ extends PDFViewActivity
+        implements BeanHolder, HasViews, OnViewChangedListener {
+
+    public final static String FILE_PATH_EXTRA = "filePath";
+    public final static String TITLE_EXTRA = "title";
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_pdf);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mApp = MainApplication_.getInstance();
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static PDFViewActivity_.IntentBuilder_ intent(Context context) {
+        return new PDFViewActivity_.IntentBuilder_(context);
+    }
+
+    public static PDFViewActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new PDFViewActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        return (T) beans_.get(clazz);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> clazz, T bean) {
+        beans_.put(clazz, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        status_bar = hasViews.internalFindViewById(R.id.status_bar);
+        toolbar_menu = (ImageView) hasViews.internalFindViewById(R.id.toolbar_menu);
+        toolbar_title = (TextView) hasViews.internalFindViewById(R.id.toolbar_title);
+        pdf_path = (TextView) hasViews.internalFindViewById(R.id.pdf_path);
+        View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
+        if (toolbar_menu != null) {
+            toolbar_menu.setOnClickListener(
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            toolbar_menu();
+                        }
+                    }
+            );
+        }
+
+        if (view_toolbar_back != null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    toolbar_back();
+                }
+            });
+        }
+        onAfterViewsAnnotation();
+        AfterViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(FILE_PATH_EXTRA)) {
+                this.filePath = extras_.getString(FILE_PATH_EXTRA);
+            }
+            if (extras_.containsKey(TITLE_EXTRA)) {
+                this.title = extras_.getString(TITLE_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, PDFViewActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), PDFViewActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public PDFViewActivity_.IntentBuilder_ filePath(String filePath) {
+            return super.extra(FILE_PATH_EXTRA, filePath);
+        }
+
+        public PDFViewActivity_.IntentBuilder_ title(String title) {
+            return super.extra(TITLE_EXTRA, title);
+        }
+    }
+}
