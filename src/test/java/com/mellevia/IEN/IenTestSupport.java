@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import ienserver.IenServer;
 
@@ -12,8 +14,11 @@ import ienserver.IenServer;
 public final class IenTestSupport {
 
     public static final String ROOT = IenServer.start();
+    // OkHttp's request logging would fill the output
+    private static final Logger OKHTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
 
     static {
+        OKHTTP_LOG.setLevel(Level.WARNING);
         System.setProperty("ien.auth.url", ROOT + "auth/");
         System.setProperty("ien.lms.url", ROOT + "lms/");
         System.setProperty("ien.portal.url", ROOT + "portal/");
