@@ -62,15 +62,15 @@ public abstract class IenTest {
         return dialog instanceof SweetAlertDialog && dialog.isShowing() ? (SweetAlertDialog) dialog : null;
     }
 
-    // the text of the newest SweetAlert dialog, waiting for it to show
+    // the text of the newest SweetAlert dialog, waiting for one with a text (the progress dialog has none)
     public static String dialogText() {
-        waitFor(() -> dialog() != null);
+        waitFor(() -> dialog() != null && ((TextView) dialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).length() > 0);
         return ((TextView) dialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
     // taps a button of the newest SweetAlert dialog: cn.pedant.SweetAlert.R.id.confirm_button or cancel_button
     public static void tapDialog(int button) {
-        waitFor(() -> dialog() != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(button).isShown());
         dialog().findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -312,6 +312,7 @@ public class ExamsQuestionsAnswerActivity extends BaseActivity implements GetQue
     public void verifyExamSuccess(VerifyExamResponse.Results result) {
         HideProgress();
         isDone = true;
+        setResult(RESULT_OK, new Intent());
         MainApplication.Toast("تم حل الاختبار بنجاح ", 2, new Runnable() {
             @Override
             public void run() {

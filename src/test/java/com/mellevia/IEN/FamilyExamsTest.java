@@ -1,0 +1,452 @@
+package com.mellevia.IEN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mellevia.IEN.modules.ChildList.ChildListActivity_;
+import com.mellevia.IEN.modules.exams.ChildExam.AddExamToChild.AddExamToChildActivity_;
+import com.mellevia.IEN.modules.exams.ChildExam.ChidExamPagerAdapter;
+import com.mellevia.IEN.modules.exams.ChildExam.ChildExamListActivity_;
+import com.mellevia.IEN.modules.exams.ChildExam.ExamsQuestionsAnswerActivity_;
+import com.mellevia.IEN.modules.exams.ElectronicExamsActivity_;
+import com.mellevia.IEN.modules.exams.levels.ExamsListActivity_;
+import com.mellevia.IEN.modules.exams.levels.MyCourseForExamListActivity_;
+import com.mellevia.IEN.modules.exams.questions.QuestionsAnswerActivityV2_;
+import com.mellevia.IEN.modules.exams.unitslessons.SelectUnitListActivity_;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.android.volley.VolleyError;
+import com.mellevia.IEN.api.ExamsServices;
+import com.mellevia.IEN.api.controller.VerifyExamListener;
+import com.mellevia.IEN.model.ExamsList;
+import com.mellevia.IEN.model.SelfAssesmentAnswer;
+import com.mellevia.IEN.model.VerifyExamResponse;
+import ienserver.IenServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+public class FamilyExamsTest extends IenTest {
+
+    static final int OK = cn.pedant.SweetAlert.R.id.confirm_button;
+
+    @Before
+    public void resetServer() {
+        IenServer.reset();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static Intent next(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    // the options of the hub the user sees
+    static String options(ElectronicExamsActivity_ hub) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.exam_ien_layout, R.id.exam_your_self_layout, R.id.parent_exam_layout, R.id.exam_my_student_layout}) {
+            if (hub.findViewById(id).isShown())
+                shown.add(texts(hub.findViewById(id)));
+        }
+        return String.join(" | ", shown);
+    }
+
+    // one line per exam card: its state, title and the buttons it shows
+    static String cards(ChildExamListActivity_ screen) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
+            View card = card(screen, i);
+            text.append(((TextView) card.findViewById(R.id.status_text)).getText()).append(": ")
+                    .append(((TextView) card.findViewById(R.id.title)).getText());
+            for (int id : new int[]{R.id.send, R.id.solution, R.id.delete}) {
+                Button button = card.findViewById(id);
+                if (button.getVisibility() == View.VISIBLE)
+                    text.append(" [").append(button.getText()).append("]");
+            }
+            text.append("\n");
+        }
+        return text.toString();
+    }
+
+    static View card(ChildExamListActivity_ screen, int i) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        return ((ChidExamPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    // the parent's exam list of their first child (سارة, 2001)
+    static ChildExamListActivity_ childExams() {
+        login("1000000001", "Parent@123");
+        ChildListActivity_ children = open(ChildListActivity_.class, new Intent());
+        waitFor(() -> list(children.getWindow().getDecorView()) != null);
+        list(children.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.btn_test_child).performClick();
+        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, next(children));
+        waitFor(() -> !cards(exams).isEmpty());
+        return exams;
+    }
+
+    // chooses the entry with this title in the spinner of the given level as the spinner's own list does
+    // (Robolectric's setSelection(int) would also call the listener at once), then waits until the choice is
+    // handled: the next levels loaded and laid out
+    static void choose(AddExamToChildActivity_ add, int level, String title) {
+        ViewGroup levels = add.findViewById(R.id.ll_root);
+        waitFor(() -> levels.getChildCount() > level && settled(levels));
+        Spinner spinner = levels.getChildAt(level).findViewById(R.id.spn_first_level);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (title.equals(spinner.getItemAtPosition(i)))
+                spinner.setSelection(i, false);
+        }
+        waitFor(() -> settled(levels));
+        assertEquals(title, spinner.getSelectedItem());
+    }
+
+    // no level is loading and every spinner is laid out
+    static boolean settled(ViewGroup levels) {
+        if (dialog() != null && dialog().getAlerType() == SweetAlertDialog.PROGRESS_TYPE)
+            return false;
+        for (int i = 0; i < levels.getChildCount(); i++) {
+            if (levels.getChildAt(i).isLayoutRequested())
+                return false;
+        }
+        return true;
+    }
+
+    // J16: the hub by the stored role (teacher)
+    @Test
+    public void hubOffersTheTeacherOnlyIenExamsAndALaterService() {
+        login("1000000004", "Teacher@123");
+        ElectronicExamsActivity_ hub = open(ElectronicExamsActivity_.class, new Intent());
+        assertEquals("الإختبارات الإلكترونية", title(hub));
+        assertEquals("اختبارات عين | اختبر طلابك", options(hub));
+        hub.findViewById(R.id.exam_my_student_layout).performClick();
+        assertEquals("ستتوفر الخدمة قريبًا", dialogText());
+    }
+
+    // J16 (student)
+    @Test
+    public void hubOffersTheStudentParentExamsAndTestYourself() {
+        login("1000000002", "Student@123");
+        ElectronicExamsActivity_ hub = open(ElectronicExamsActivity_.class, new Intent());
+        assertEquals("اختبارات عين | اختبر نفسك | اختبارات ولي الأمر", options(hub));
+        hub.findViewById(R.id.parent_exam_layout).performClick();
+        assertEquals(ChildExamListActivity_.class.getName(), screen(next(hub)));
+        hub.findViewById(R.id.exam_your_self_layout).performClick();
+        assertEquals(MyCourseForExamListActivity_.class.getName(), screen(next(hub)));
+        hub.findViewById(R.id.exam_ien_layout).performClick();
+        Intent ien = next(hub);
+        assertEquals(ExamsListActivity_.class.getName(), screen(ien));
+        assertEquals(false, ien.getBooleanExtra("showTab", true));
+    }
+
+    // J16 (parent)
+    @Test
+    public void hubOffersTheParentToTestTheirChild() {
+        login("1000000001", "Parent@123");
+        ElectronicExamsActivity_ hub = open(ElectronicExamsActivity_.class, new Intent());
+        assertEquals("اختبارات عين | اختبر ابنك", options(hub));
+        hub.findViewById(R.id.exam_your_self_layout).performClick();
+        assertEquals(ChildListActivity_.class.getName(), screen(next(hub)));
+    }
+
+    // J13: my courses → a course's units → the question set of the chosen unit
+    @Test
+    public void testYourselfFromMyCourses() {
+        login("1000000002", "Student@123");
+        MyCourseForExamListActivity_ courses = open(MyCourseForExamListActivity_.class, new Intent());
+        waitFor(() -> list(courses.getWindow().getDecorView()) != null);
+        RecyclerView rows = list(courses.getWindow().getDecorView());
+        assertEquals("مقرراتي", title(courses));
+        assertEquals("الرياضيات | العلوم", texts(rows.getChildAt(0)) + " | " + texts(rows.getChildAt(1)));
+        rows.getChildAt(0).performClick();
+        SelectUnitListActivity_ units = open(SelectUnitListActivity_.class, next(courses));
+        waitFor(() -> list(units.getWindow().getDecorView()) != null);
+        assertEquals("الرياضيات: الوحدة الأولى: الأعداد", title(units) + ": " + texts(list(units.getWindow().getDecorView()).getChildAt(0)));
+        ((CheckBox) list(units.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.selectCheckBox)).setChecked(true);
+        units.findViewById(R.id.evaluateBtn).performClick();
+        Intent questions = next(units);
+        assertEquals(QuestionsAnswerActivityV2_.class.getName(), screen(questions));
+        assertEquals("[5212] الرياضيات", questions.getExtras().get("UnitIds") + " " + questions.getStringExtra("lessonTitle"));
+    }
+
+    // J14: my children → a child's exam cards: state and the parent's buttons
+    @Test
+    public void parentSeesChildrenAndTheirExamCards() {
+        login("1000000001", "Parent@123");
+        ChildListActivity_ children = open(ChildListActivity_.class, new Intent());
+        waitFor(() -> list(children.getWindow().getDecorView()) != null);
+        assertEquals("أبنائي", title(children));
+        ViewGroup rows = list(children.getWindow().getDecorView());
+        assertEquals("سارة العتيبي | اختبر ابنك || عبدالله العتيبي | اختبر ابنك", texts(rows.getChildAt(0)) + " || " + texts(rows.getChildAt(1)));
+        rows.getChildAt(0).findViewById(R.id.btn_test_child).performClick();
+        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, next(children));
+        waitFor(() -> !cards(exams).isEmpty());
+        assertEquals("اختبر ابنك", title(exams));
+        assertEquals("تم حل الاختبار: اختبار المخلوقات الحية [عرض الحل]\n"
+                + "لم يتم الحل: اختبار الوحدة الأولى [عرض الحل] [حذف]\n"
+                + "لم يتم الارسال: اختبار القيمة المنزلية [إرسال] [عرض الحل] [حذف]\n", cards(exams));
+    }
+
+    // opens the add screen from the list, names the exam and chooses the levels
+    static AddExamToChildActivity_ addExam(ChildExamListActivity_ exams, String name, String... levels) {
+        exams.findViewById(R.id.add_exam).performClick();
+        AddExamToChildActivity_ add = open(AddExamToChildActivity_.class, shadowOf(exams).getNextStartedActivityForResult().intent);
+        ((EditText) add.findViewById(R.id.et_name)).setText(name);
+        for (int i = 0; i < levels.length; i++)
+            choose(add, i, levels[i]);
+        return add;
+    }
+
+    // taps OK on the screen's closing dialog and hands the screen's result back to the list that started it
+    static void back(ChildExamListActivity_ exams, Activity screen) {
+        tapDialog(OK);
+        assertTrue(screen.isFinishing());
+        shadowOf(exams).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    // J14: save; back on the list it reloads
+    @Test
+    public void parentSavesAnExamAndTheListReloads() {
+        ChildExamListActivity_ exams = childExams();
+        AddExamToChildActivity_ add = addExam(exams, "اختبار المقارنة", "المرحلة الابتدائية", "الصف الرابع الابتدائي", "الرياضيات",
+                "الوحدة الأولى: الأعداد", "الفصل الأول: القيمة المنزلية", "مقارنة الأعداد وترتيبها");
+        add.findViewById(R.id.save).performClick();
+        assertEquals("تم إنشاء الاختبار بنجاح", dialogText());
+        back(exams, add);
+        waitFor(() -> cards(exams).startsWith("لم يتم الارسال: اختبار المقارنة [إرسال] [عرض الحل] [حذف]\n"));
+        assertEquals(4, cards(exams).split("\n").length);
+    }
+
+    // J14: save and send
+    @Test
+    public void parentSavesAndSendsAnExam() {
+        ChildExamListActivity_ exams = childExams();
+        AddExamToChildActivity_ add = addExam(exams, "اختبار الهندسة", "المرحلة الابتدائية", "الصف الرابع الابتدائي", "الرياضيات",
+                "الوحدة الثانية: الهندسة", "الأشكال الهندسية");
+        add.findViewById(R.id.save_and_send).performClick();
+        assertEquals("تم انشاء الاختبار و ارساله بنجاح", dialogText());
+        back(exams, add);
+        waitFor(() -> cards(exams).startsWith("لم يتم الحل: اختبار الهندسة [عرض الحل] [حذف]\n"));
+    }
+
+    // J14: save and show opens the exam's file
+    @Test
+    public void parentSavesAnExamAndSeesItsFile() {
+        ChildExamListActivity_ exams = childExams();
+        AddExamToChildActivity_ add = addExam(exams, "اختبار العلوم", "المرحلة الابتدائية", "الصف الرابع الابتدائي", "العلوم");
+        add.findViewById(R.id.save_and_show).performClick();
+        assertEquals("تم إنشاء الاختبار بنجاح", dialogText());
+        back(exams, add);
+        Intent viewer = next(exams);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(ROOT + "lms/Storage/StudentExams/5.pdf " + "application/pdf", viewer.getData() + " " + viewer.getType());
+        waitFor(() -> cards(exams).startsWith("لم يتم الارسال: اختبار العلوم"));
+    }
+
+    // J14: send asks first, then the list reloads
+    @Test
+    public void parentSendsAnExamAfterConfirming() {
+        ChildExamListActivity_ exams = childExams();
+        card(exams, 2).findViewById(R.id.send).performClick();
+        assertEquals("هل أنت متأكد من إرسال الاختبار المختار؟", dialogText());
+        tapDialog(OK);
+        assertEquals("تم الارسال بنجاح", dialogText());
+        tapDialog(OK);
+        waitFor(() -> cards(exams).endsWith("لم يتم الحل: اختبار القيمة المنزلية [عرض الحل] [حذف]\n"));
+    }
+
+    // J14: delete asks first, then the list reloads
+    @Test
+    public void parentDeletesAnExamAfterConfirming() {
+        ChildExamListActivity_ exams = childExams();
+        card(exams, 1).findViewById(R.id.delete).performClick();
+        assertEquals("هل أنت متأكد من حذف الاختبار المختار؟", dialogText());
+        tapDialog(OK);
+        assertEquals("تم الحذف بنجاح", dialogText());
+        tapDialog(OK);
+        waitFor(() -> cards(exams).split("\n").length == 2);
+        assertEquals("تم حل الاختبار: اختبار المخلوقات الحية [عرض الحل]\n"
+                + "لم يتم الارسال: اختبار القيمة المنزلية [إرسال] [عرض الحل] [حذف]\n", cards(exams));
+    }
+
+    // J14 rules: an empty title, then no level chosen
+    @Test
+    public void addNeedsATitleAndALevel() {
+        ChildExamListActivity_ exams = childExams();
+        AddExamToChildActivity_ add = addExam(exams, "");
+        add.findViewById(R.id.save).performClick();
+        assertEquals("لا يمكن ترك حقل اسم الاختبار فارغًا", "" + ((EditText) add.findViewById(R.id.et_name)).getError());
+        ((EditText) add.findViewById(R.id.et_name)).setText("اختبار");
+        add.findViewById(R.id.save).performClick();
+        assertEquals("لا يمكن ترك حقل التسلسل التعليمي بدون اختيار", dialogText());
+        assertFalse(add.isFinishing());
+    }
+
+    // J14 rule: the level sent is the last one chosen, or for a lesson the level above it with the lesson
+    @Test
+    public void spinnersSendTheLastLevelOrTheLessonWithItsParent() {
+        ChildExamListActivity_ exams = childExams();
+        AddExamToChildActivity_ add = addExam(exams, "اختبار الوحدة", "المرحلة الابتدائية", "الصف الرابع الابتدائي", "الرياضيات",
+                "الوحدة الأولى: الأعداد");
+        add.findViewById(R.id.save_and_show).performClick();
+        tapDialog(OK);
+        ExamsList exam = (ExamsList) shadowOf(add).getResultIntent().getSerializableExtra("ExamObject");
+        assertEquals("5212 null", exam.getTreeId() + " " + exam.getLessonId());
+
+        add = addExam(exams, "اختبار الأشكال", "المرحلة الابتدائية", "الصف الرابع الابتدائي", "الرياضيات",
+                "الوحدة الثانية: الهندسة", "الأشكال الهندسية");
+        add.findViewById(R.id.save_and_show).performClick();
+        tapDialog(OK);
+        exam = (ExamsList) shadowOf(add).getResultIntent().getSerializableExtra("ExamObject");
+        assertEquals("5215 9004", exam.getTreeId() + " " + exam.getLessonId());
+    }
+
+    // answers the question on screen in the simplest valid way: the first answer, "1" in each blank,
+    // for arranging and matching row k gets choice k
+    static void answer(RecyclerView question) {
+        View view = question.getChildAt(0);
+        if (view.findViewById(R.id.multiple_drag_layout).isShown()) {
+            pick(view.findViewById(R.id.top_recycler), R.id.txt_number);
+        } else if (view.findViewById(R.id.drag_layout).isShown()) {
+            pick(view.findViewById(R.id.recyclerAnswers1), R.id.circle);
+        } else {
+            RecyclerView answers = view.findViewById(R.id.recyclerAnswers);
+            View first = row(answers, 0);
+            if (first.findViewById(R.id.checkbox) != null) {
+                ((CheckBox) first.findViewById(R.id.checkbox)).setChecked(true);
+            } else if (first.findViewById(R.id.answer_text) != null) {
+                for (int i = 0; i < answers.getAdapter().getItemCount(); i++)
+                    ((EditText) row(answers, i).findViewById(R.id.answer_text)).setText("1");
+            } else {
+                first.performClick();
+            }
+        }
+    }
+
+    static void pick(RecyclerView rows, int circle) {
+        for (int k = 0; k < rows.getAdapter().getItemCount(); k++) {
+            row(rows, k).findViewById(circle).performClick();
+            ViewGroup choices = row(rows, k).findViewById(R.id.colored_choices_view);
+            choices.getChildAt(k).findViewById(R.id.choice_img).performClick();
+        }
+    }
+
+    // the row at this position of a list, scrolled to
+    static View row(RecyclerView rows, int position) {
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // J15: the student's exam cards → solve → every question type → submitted, and the exam shows as solved.
+    // A phone-sized screen: on Robolectric's default one (320x470dp) a question with an image leaves its answers no room
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void studentSolvesTheParentsExam() {
+        login("1000000002", "Student@123");
+        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, new Intent());
+        waitFor(() -> !cards(exams).isEmpty());
+        assertEquals("اختبارات ولي الأمر", title(exams));
+        assertFalse(exams.findViewById(R.id.add_exam).isShown());
+        assertEquals("تم حل الاختبار: اختبار المخلوقات الحية [عرض الحل]\n"
+                + "لم يتم الحل: اختبار الوحدة الأولى [حل الاختبار]\n", cards(exams));
+        card(exams, 1).findViewById(R.id.send).performClick();
+        Intent solve = shadowOf(exams).getNextStartedActivityForResult().intent;
+        assertEquals(ExamsQuestionsAnswerActivity_.class.getName(), screen(solve));
+        ExamsQuestionsAnswerActivity_ questions = open(ExamsQuestionsAnswerActivity_.class, solve);
+        RecyclerView question = questions.findViewById(R.id.recyclerquestions);
+        List<String> seen = new ArrayList<>();
+        View shown = null;
+        for (int i = 0; i < 10; i++) {
+            View before = shown;
+            waitFor(() -> question.getChildCount() > 0 && question.getChildAt(0) != before);
+            shown = question.getChildAt(0);
+            seen.add(((TextView) ((View) question.getParent()).findViewById(R.id.title)).getText().toString());
+            answer(question);
+            questions.findViewById(R.id.next_question_layout).performClick();
+        }
+        assertEquals("اختر الإجابة الصحيحة | اختر الإجابة الصحيحة | اختر الإجابة الصحيحة"
+                + " | اختار لون الإجابة المناسبة في القائمة (ب) للأسئلة في القائمة (أ) | اكمل مكان الفراغ | رتب ما يلي"
+                + " | اختر الإجابة الصحيحة | اختر الإجابة الصحيحة | اختر الإجابة الصحيحة | اكمل مكان الفراغ", String.join(" | ", seen));
+        assertEquals("تم حل الاختبار بنجاح", dialogText().trim());
+        back(exams, questions);
+        waitFor(() -> cards(exams).endsWith("تم حل الاختبار: اختبار الوحدة الأولى [عرض الحل]\n"));
+    }
+
+    // J15 rule: ExamsServices' encoding of every answer type (matching split into MatchingQuestion and
+    // StudentExamAnswers, short answers as texts) is read as right by the server
+    @Test
+    public void studentAnswersAreSentAsTheServerReadsThem() {
+        login("1000000002", "Student@123");
+        List<SelfAssesmentAnswer> answers = new ArrayList<>();
+        answers.add(answer(50011, 0, 500111L));
+        answers.add(answer(50012, 1, 500121L, 500123L));
+        answers.add(answer(50013, 2, 500131L));
+        // matching: [list (A) id, chosen list (B) id] per row
+        answers.add(answer(50014, 3, 500141L, 500144L, 500142L, 500145L, 500143L, 500146L));
+        answers.add(answer(50015, 4, "999"));
+        // arranging: slot k holds the id put in position k
+        answers.add(answer(50016, 6, 500164L, 500162L, 500161L, 500163L));
+        answers.add(answer(50021, 0, 500212L));
+        answers.add(answer(50022, 2, 500222L));
+        answers.add(answer(50031, 0, 500312L));
+        answers.add(answer(50032, 4, "500", "900"));
+        VerifyExamResponse.Results[] result = new VerifyExamResponse.Results[1];
+        ExamsServices.VerifyStudentExam(new VerifyExamListener() {
+            @Override
+            public void verifyExamSuccess(VerifyExamResponse.Results results) {
+                result[0] = results;
+            }
+
+            @Override
+            public void failed(VolleyError message) {
+            }
+        }, answers, "2");
+        waitFor(() -> result[0] != null);
+        assertEquals(100.0, result[0].getPercent(), 0);
+    }
+
+    static SelfAssesmentAnswer answer(long question, int type, Object... given) {
+        SelfAssesmentAnswer answer = new SelfAssesmentAnswer();
+        answer.setQuestionId(question);
+        answer.setQuestionTypeCode(type);
+        for (Object o : given) {
+            if (o instanceof Long)
+                answer.getAnswers().add((Long) o);
+            else
+                answer.getAnswersTitles().add((String) o);
+        }
+        return answer;
+    }
+}
