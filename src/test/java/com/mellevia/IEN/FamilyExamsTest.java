@@ -2,6 +2,7 @@ package com.mellevia.IEN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,14 +300,16 @@ public class FamilyExamsTest extends IenTest {
                 + "لم يتم الارسال: اختبار القيمة المنزلية [إرسال] [عرض الحل] [حذف]\n", cards(exams));
     }
 
-    // J14 rules: an empty title, then no level chosen
+    // J14 rules: an empty title, then no level chosen: nothing is sent
     @Test
     public void addNeedsATitleAndALevel() {
         ChildExamListActivity_ exams = childExams();
-        AddExamToChildActivity_ add = addExam(exams, "");
+        AddExamToChildActivity_ add = addExam(exams, " ", "المرحلة الابتدائية");
         add.findViewById(R.id.save).performClick();
         assertEquals("لا يمكن ترك حقل اسم الاختبار فارغًا", "" + ((EditText) add.findViewById(R.id.et_name)).getError());
-        ((EditText) add.findViewById(R.id.et_name)).setText("اختبار");
+        assertNull(dialog());
+
+        add = addExam(exams, "اختبار");
         add.findViewById(R.id.save).performClick();
         assertEquals("لا يمكن ترك حقل التسلسل التعليمي بدون اختيار", dialogText());
         assertFalse(add.isFinishing());
