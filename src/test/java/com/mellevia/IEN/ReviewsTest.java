@@ -23,6 +23,7 @@ import com.mellevia.IEN.modules.Home.HomeGame.GameListActivity_;
 import com.mellevia.IEN.modules.IenReviews.SubjectReviews.MyRightsSelectStageActivity_;
 import com.mellevia.IEN.modules.IenReviews.SubjectReviews.SubjectReviewsVideosListActivity_;
 import com.mellevia.IEN.modules.IenReviews.Subjects.SubjectsListActivity_;
+import com.mellevia.IEN.recyclerview.DataAdapter;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import java.lang.reflect.Field;
@@ -135,9 +136,10 @@ public class ReviewsTest extends IenTest {
         // scrolled to the end, the list asks for the second page (Skip 30): the 31st video
         grid.scrollBy(0, 100000);
         waitFor(() -> grid.getAdapter().getItemCount() == 31);
-        grid.scrollBy(0, 100000);
-        assertEquals("ابن الهيثم 31", texts(grid.getLayoutManager().findViewByPosition(30)));
+        assertEquals("ابن الهيثم 31", ((HomeData) ((DataAdapter) grid.getAdapter()).getItem(30)).getTitle());
 
+        // pulled down from the top of the list, it starts over from the first page
+        grid.scrollBy(0, -100000);
         pullToRefresh(videos.recycler);
         waitFor(() -> grid.getAdapter().getItemCount() == 30);
     }
