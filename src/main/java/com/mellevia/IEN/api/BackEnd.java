@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 // The app's one Volley request queue
 public class BackEnd {
@@ -13,7 +17,10 @@ public class BackEnd {
     private final RequestQueue requestQueue;
 
     private BackEnd(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // what Volley.newRequestQueue builds on SDK 9+ (its older branch names Apache HttpClient, which a JVM host lacks)
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        requestQueue.start();
     }
 
     public static synchronized BackEnd getInstance(Context context) {

@@ -158,7 +158,7 @@ public class MultipleChoiceAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     Intent in = new Intent(context, FullScreenImage.class);
                     answerImage.buildDrawingCache();
-                    in.putExtra("Image", answerImage.getDrawingCache());
+                    in.putExtra("Imagepath", Constants.GetFullPath(ienAnswers.get(getAdapterPosition()).getPath(), RetrofitHelper.RequestType.LMS_URL));
                     context.startActivity(in);
                 }
             });
