@@ -34,6 +34,8 @@ public class IenServer {
     static final Set<String> files = new HashSet<>();
     static final List<ObjectNode> exams = new ArrayList<>();
     static int nextExamId;
+    // contact-us messages received (JSON bodies), also in the system property "ien.server.contact" for the tests
+    static final List<String> contacts = Collections.synchronizedList(new ArrayList<>());
     // the request being handled: requests are handled one at a time under the class lock
     static String auth;
     static Map<String, String> q;
@@ -65,6 +67,7 @@ public class IenServer {
             server = s;
             System.getProperties().put("ien.server.reset", (Runnable) IenServer::reset);
             System.getProperties().put("ien.server.root", root);
+            System.getProperties().put("ien.server.contact", contacts);
             return root;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -100,6 +103,7 @@ public class IenServer {
         tokens.clear();
         files.clear();
         exams.clear();
+        contacts.clear();
         data.get("users").forEach(n -> users.put(uid(n), n));
         data.get("studentExams").forEach(e -> exams.add(e.deepCopy()));
         nextExamId = 1 + exams.stream().mapToInt(e -> I(e, "Id")).max().orElse(0);
@@ -383,6 +387,7 @@ public class IenServer {
                 if (service.isBlank()) err.put("ServiceName", "يرجى اختيار تصنيف المناسب");
                 if (text(jf("message")).isBlank()) err.put("Message", "يرجى إضافة نص الرسالة");
                 if (err.size() > 0) return new Resp(400, JSON, bytes(err.put("success", false)));
+                contacts.add(js().toString());
                 return ok(obj().put("success", true));
             }
             default:

@@ -56,10 +56,11 @@ public abstract class IenTest {
         System.setProperty("ien.portal.url", ROOT + "portal/");
     }
 
-    // the newest SweetAlert dialog on screen, or null
+    // the newest SweetAlert dialog on screen that is not the progress dialog, or null
     public static SweetAlertDialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof SweetAlertDialog && dialog.isShowing() ? (SweetAlertDialog) dialog : null;
+        return dialog instanceof SweetAlertDialog && dialog.isShowing()
+                && ((SweetAlertDialog) dialog).getAlerType() != SweetAlertDialog.PROGRESS_TYPE ? (SweetAlertDialog) dialog : null;
     }
 
     // the text of the newest SweetAlert dialog, waiting for it to show
