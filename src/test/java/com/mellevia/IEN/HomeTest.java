@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,6 +98,10 @@ public class HomeTest extends IenTest {
         // logged out: the login button
         assertEquals(View.VISIBLE, home.findViewById(R.id.loginBtn).getVisibility());
         assertEquals(LoginActivity_.class.getName(), screen(tap(home, home.findViewById(R.id.loginBtn))));
+        // and the toolbar's register page in the browser
+        assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_add).getVisibility());
+        assertEquals(Uri.parse("https://auth.portal.example/Auth/Register?Length=4"),
+                tap(home, home.findViewById(R.id.toolbar_add)).getData());
     }
 
     // the header's shortcuts for the logged-in role
@@ -106,6 +111,7 @@ public class HomeTest extends IenTest {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         View header = homeRows(home).getChildAt(0);
         assertEquals(View.GONE, home.findViewById(R.id.loginBtn).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.toolbar_add).getVisibility());
         assertEquals("المقررات الدراسية والأدلة", texts(header.findViewById(R.id.courses_layout_title)));
         assertEquals(View.VISIBLE, header.findViewById(R.id.plan_lesson_layout).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.sons_layout).getVisibility());

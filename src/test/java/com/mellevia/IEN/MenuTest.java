@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,7 +55,7 @@ public class MenuTest extends IenTest {
     private static String open(Class<? extends Activity> screen, int row) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         rows(activity).getChildAt(row).performClick();
-        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
