@@ -1,0 +1,81 @@
+package com.mellevia.IEN;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mellevia.IEN.model.CoursesLevel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+// Small helpers of the course, book and favourite tests
+final class Screens {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    // starts the screen of an intent the app made, as Android would
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // the next screen the app starts, waiting for it
+    static Intent next() {
+        IenTest.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    // the rows list of a screen, once it shows rows
+    static RecyclerView rows(Activity activity) {
+        IenTest.waitFor(() -> IenTest.list(activity.getWindow().getDecorView()) != null);
+        return IenTest.list(activity.getWindow().getDecorView());
+    }
+
+    // the row of an adapter position, scrolled into view
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        IenTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // the view of a pager's page (a fragment)
+    static View page(ViewPager pager, int position) {
+        IenTest.waitFor(() -> ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView() != null);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    // a level of the tree as the server lists it (the screens only need its id and title)
+    static CoursesLevel level(int id, String title) {
+        CoursesLevel level = new CoursesLevel();
+        level.setId(id);
+        level.setTitle(title);
+        return level;
+    }
+
+    private Screens() {
+    }
+}
