@@ -47,8 +47,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-import cn.pedant.SweetAlert.R.id;
-
 // J8 book and guide downloads, J9 downloaded books. DownloadManager can't fetch anything here: Robolectric's
 // DownloadManager keeps the requests it is handed, and the tests set the state it would report (running, finished,
 // with the file written where the request said).
@@ -120,7 +118,7 @@ public class BooksTest extends IenTest {
 
         row.findViewById(R.id.cancel_download).performClick();
         assertEquals("هل أنت متأكد من إلغاء التحميل؟", dialogText());
-        tapDialog(id.confirm_button);
+        tapDialog(cn.pedant.SweetAlert.R.id.confirm_button);
         assertTrue(downloads().isEmpty());
         assertTrue(row.findViewById(R.id.download).isShown());
         assertFalse(row.findViewById(R.id.cancel_download).isShown());
@@ -205,7 +203,7 @@ public class BooksTest extends IenTest {
 
         row.findViewById(R.id.delete_book).performClick();
         assertEquals("هل أنت متأكد من حذف الكتاب؟", dialogText());
-        tapDialog(id.confirm_button);
+        tapDialog(cn.pedant.SweetAlert.R.id.confirm_button);
         assertFalse(new File(path).exists());
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(downloaded.recycler.getEmptyView().isShown());
