@@ -83,8 +83,6 @@ public abstract class IenTest {
         ((EditText) activity.findViewById(R.id.et_ID)).setText(id);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.login).performClick();
-        // the fingerprint offer, not the progress dialog shown while the server answers
-        waitFor(() -> dialog() != null && dialog().getAlerType() != SweetAlertDialog.PROGRESS_TYPE);
         tapDialog(cn.pedant.SweetAlert.R.id.cancel_button);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
