@@ -34,7 +34,7 @@ public class DigitalLessonTest extends IenTest {
     public void aScannedLessonCodeShowsTheLessonBookThenItsSelfEvaluationOrEnrichments() {
         ActivityController<DigitalLessonQRActivity_> controller = Robolectric.buildActivity(DigitalLessonQRActivity_.class).setup();
         DigitalLessonQRActivity_ qr = controller.get();
-        assertEquals("الدرس الرقمي", PlansTest.title(qr));
+        assertEquals("الدرس الرقمي", Screens.title(qr));
         // the camera is asked for; once granted, the scanner shows
         ShadowActivity.PermissionsRequest request = shadowOf(qr).getLastRequestedPermission();
         assertEquals(2563, request.requestCode);
@@ -64,7 +64,7 @@ public class DigitalLessonTest extends IenTest {
         lesson.findViewById(R.id.enrichmentBtn).performClick();
         LessonActivitiesListActivity_ enrichments = Robolectric.buildActivity(LessonActivitiesListActivity_.class,
                 shadowOf(lesson).getNextStartedActivity()).setup().get();
-        assertEquals("الاثراءات", PlansTest.title(enrichments));
+        assertEquals("الاثراءات", Screens.title(enrichments));
         waitFor(() -> list(enrichments.getWindow().getDecorView()) != null);
         RecyclerView rows = list(enrichments.getWindow().getDecorView());
         assertEquals(3, rows.getAdapter().getItemCount());

@@ -29,7 +29,7 @@ public class PlansTest extends IenTest {
     @Test
     public void aLessonPlanPrintsFromTheBrowser() {
         LessonPlanListActivity_ plans = Robolectric.buildActivity(LessonPlanListActivity_.class).setup().get();
-        assertEquals("خطـط الدروس", title(plans));
+        assertEquals("خطـط الدروس", Screens.title(plans));
         waitFor(() -> list(plans.getWindow().getDecorView()) != null);
         RecyclerView grid = list(plans.getWindow().getDecorView());
         assertEquals("خطة درس: القيمة المنزلية | خطة درس: تصنيف المخلوقات الحية",
@@ -47,20 +47,20 @@ public class PlansTest extends IenTest {
         waitFor(() -> !MainApplication.sMyPrefs.userGuide().get().isEmpty());
 
         PlanYourLessonActivity_ plan = Robolectric.buildActivity(PlanYourLessonActivity_.class).setup().get();
-        assertEquals("خطط درسك", title(plan));
+        assertEquals("خطط درسك", Screens.title(plan));
         plan.findViewById(R.id.print_help_guides_layout).performClick();
         PrintHelpGuidesActivity_ guides = Robolectric.buildActivity(PrintHelpGuidesActivity_.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
-        assertEquals("طباعة أدلة مساعدة", title(guides));
+        assertEquals("طباعة أدلة مساعدة", Screens.title(guides));
 
         guides.findViewById(R.id.calendar_guide_layout).performClick();
         PdfActivity_ calendar = Robolectric.buildActivity(PdfActivity_.class, shadowOf(guides).getNextStartedActivity()).setup().get();
-        assertEquals("دليل التقويم", title(calendar));
+        assertEquals("دليل التقويم", Screens.title(calendar));
         assertEquals(ROOT + "lms/Storage/Help/exercisebook.pdf", shadowOf((WebView) calendar.findViewById(R.id.webView)).getLastLoadedUrl());
 
         guides.findViewById(R.id.planning_guide_layout).performClick();
         PdfFromURLActivity_ planning = Robolectric.buildActivity(PdfFromURLActivity_.class, shadowOf(guides).getNextStartedActivity()).setup().get();
-        assertEquals("دليل التخطيط", title(planning));
+        assertEquals("دليل التخطيط", Screens.title(planning));
         assertEquals(ROOT + "lms/Storage/Help/userguide.pdf", ((TextView) planning.findViewById(R.id.pdf_path)).getText().toString());
     }
 
@@ -71,7 +71,7 @@ public class PlansTest extends IenTest {
         plan.findViewById(R.id.printing_course_distribution_plans_layout).performClick();
         CourseDistributionPlansListActivity_ courses = Robolectric.buildActivity(CourseDistributionPlansListActivity_.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
-        assertEquals("طباعة خطط توزيع المقررات", title(courses));
+        assertEquals("طباعة خطط توزيع المقررات", Screens.title(courses));
         waitFor(() -> courses.getSupportFragmentManager().getFragments().size() == 3);
         List<Fragment> cards = courses.getSupportFragmentManager().getFragments();
         assertEquals("الرياضيات | العلوم | لغتي الخالدة", texts(cards.get(0).getView().findViewById(R.id.title)) + " | "
@@ -81,9 +81,5 @@ public class PlansTest extends IenTest {
         Intent browser = shadowOf(courses).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://plans.example//Exporter/GenerateCoursePlanPdfReport?courseId=5216&userId=3001", browser.getDataString());
-    }
-
-    static String title(android.app.Activity activity) {
-        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
     }
 }

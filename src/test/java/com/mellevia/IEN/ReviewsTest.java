@@ -37,7 +37,7 @@ public class ReviewsTest extends IenTest {
     @Test
     public void subjectReviewsAreGroupedByUnitAndTheChosenVideoGoesToThePlayer() {
         SubjectsListActivity_ subjects = Robolectric.buildActivity(SubjectsListActivity_.class).setup().get();
-        assertEquals("مراجعات عين", PlansTest.title(subjects));
+        assertEquals("مراجعات عين", Screens.title(subjects));
         waitFor(() -> list(subjects.getWindow().getDecorView()) != null);
         RecyclerView grid = list(subjects.getWindow().getDecorView());
         assertEquals("الرياضيات | المرحلة الابتدائية / الصف الرابع الابتدائي", texts(grid.getChildAt(0)));
@@ -46,7 +46,7 @@ public class ReviewsTest extends IenTest {
         assertEquals(SubjectReviewsVideosListActivity_.class.getName(), intent.getComponent().getClassName());
 
         SubjectReviewsVideosListActivity_ reviews = Robolectric.buildActivity(SubjectReviewsVideosListActivity_.class, intent).setup().get();
-        assertEquals("الرياضيات", PlansTest.title(reviews));
+        assertEquals("الرياضيات", Screens.title(reviews));
         waitFor(() -> list(reviews.getWindow().getDecorView()) != null);
         // the server lists reviews 401 (unit 5212), 402 (5215), 403 (5212), 404 (5215): one row a unit, in first-seen order
         RecyclerView units = list(reviews.getWindow().getDecorView());
@@ -75,7 +75,7 @@ public class ReviewsTest extends IenTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
 
         SubjectReviewsVideosListActivity_ videos = Robolectric.buildActivity(SubjectReviewsVideosListActivity_.class, intent).setup().get();
-        assertEquals("إسهامات المسلمين", PlansTest.title(videos));
+        assertEquals("إسهامات المسلمين", Screens.title(videos));
         waitFor(() -> list(videos.getWindow().getDecorView()) != null);
         RecyclerView grid = list(videos.getWindow().getDecorView());
         assertEquals(30, grid.getAdapter().getItemCount());
@@ -96,7 +96,7 @@ public class ReviewsTest extends IenTest {
         section.findViewById(R.id.contenerView).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         MyRightsSelectStageActivity_ stages = Robolectric.buildActivity(MyRightsSelectStageActivity_.class, intent).setup().get();
-        assertEquals("وطني يحمي حقوقي", PlansTest.title(stages));
+        assertEquals("وطني يحمي حقوقي", Screens.title(stages));
 
         stages.findViewById(R.id.stage1).performClick();
         SubjectReviewsVideosListActivity_ videos = Robolectric.buildActivity(SubjectReviewsVideosListActivity_.class,
@@ -112,7 +112,7 @@ public class ReviewsTest extends IenTest {
     @Test
     public void aGameOpensInTheViewerForItsType() {
         GameListActivity_ games = Robolectric.buildActivity(GameListActivity_.class).setup().get();
-        assertEquals("الألعاب التعليمية", PlansTest.title(games));
+        assertEquals("الألعاب التعليمية", Screens.title(games));
         waitFor(() -> list(games.getWindow().getDecorView()) != null);
         RecyclerView grid = list(games.getWindow().getDecorView());
         assertEquals("لعبة الأعداد | لعبة الحروف | لعبة الأشكال",
