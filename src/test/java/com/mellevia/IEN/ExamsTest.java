@@ -85,8 +85,8 @@ public class ExamsTest extends IenTest {
     @Test
     public void eachQuestionTypeIsRefusedUnansweredThenPostedInItsEncoding() {
         Activity units = open(SelectUnitListActivity_.intent(RuntimeEnvironment.getApplication()).subject(subject()).get());
-        waitFor(() -> dialog() == null); // the lessons are in
         View unit = row(units, "الوحدة الأولى: الأعداد");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the lessons are in
         unit.findViewById(R.id.titleView).performClick();
         View chapter = child(unit.findViewById(R.id.recycler_lessons), "الفصل الأول: القيمة المنزلية");
         chapter.findViewById(R.id.titleView).performClick();
