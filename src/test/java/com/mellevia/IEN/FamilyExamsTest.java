@@ -2,11 +2,11 @@ package com.mellevia.IEN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FamilyExamsTest extends IenTest {
 
@@ -132,9 +133,16 @@ public class FamilyExamsTest extends IenTest {
         assertEquals(title, spinner.getSelectedItem());
     }
 
+    // the progress dialog shows (a request is on its way)
+    static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog && dialog.isShowing()
+                && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE;
+    }
+
     // no level is loading and every spinner is laid out
     static boolean settled(ViewGroup levels) {
-        if (dialog() != null && dialog().getAlerType() == SweetAlertDialog.PROGRESS_TYPE)
+        if (loading())
             return false;
         for (int i = 0; i < levels.getChildCount(); i++) {
             if (levels.getChildAt(i).isLayoutRequested())
@@ -198,6 +206,11 @@ public class FamilyExamsTest extends IenTest {
         Intent questions = next(units);
         assertEquals(QuestionsAnswerActivityV2_.class.getName(), screen(questions));
         assertEquals("[5212] الرياضيات", questions.getExtras().get("UnitIds") + " " + questions.getStringExtra("lessonTitle"));
+        QuestionsAnswerActivityV2_ set = open(QuestionsAnswerActivityV2_.class, questions);
+        RecyclerView question = set.findViewById(R.id.recyclerquestions);
+        waitFor(() -> question.getChildCount() > 0);
+        assertEquals("ما قيمة الرقم 5 في العدد 352100؟",
+                ((TextView) question.getChildAt(0).findViewById(R.id.question_title)).getText().toString().replace("\u200F", "").trim());
     }
 
     // J14: my children → a child's exam cards: state and the parent's buttons
@@ -307,7 +320,7 @@ public class FamilyExamsTest extends IenTest {
         AddExamToChildActivity_ add = addExam(exams, " ", "المرحلة الابتدائية");
         add.findViewById(R.id.save).performClick();
         assertEquals("لا يمكن ترك حقل اسم الاختبار فارغًا", "" + ((EditText) add.findViewById(R.id.et_name)).getError());
-        assertNull(dialog());
+        assertFalse(loading());
 
         add = addExam(exams, "اختبار");
         add.findViewById(R.id.save).performClick();

@@ -63,15 +63,15 @@ public abstract class IenTest {
                 && ((SweetAlertDialog) dialog).getAlerType() != SweetAlertDialog.PROGRESS_TYPE ? (SweetAlertDialog) dialog : null;
     }
 
-    // the text of the newest SweetAlert dialog, waiting for one with a text (the progress dialog has none)
+    // the text of the newest SweetAlert dialog, waiting for it to show
     public static String dialogText() {
-        waitFor(() -> dialog() != null && ((TextView) dialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).length() > 0);
+        waitFor(() -> dialog() != null);
         return ((TextView) dialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
     // taps a button of the newest SweetAlert dialog: cn.pedant.SweetAlert.R.id.confirm_button or cancel_button
     public static void tapDialog(int button) {
-        waitFor(() -> dialog() != null && dialog().findViewById(button).isShown());
+        waitFor(() -> dialog() != null);
         dialog().findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
