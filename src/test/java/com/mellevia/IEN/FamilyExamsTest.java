@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.mellevia.IEN.Screens.next;
+import static com.mellevia.IEN.Screens.page;
+import static com.mellevia.IEN.Screens.row;
+import static com.mellevia.IEN.Screens.title;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,12 +20,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mellevia.IEN.modules.ChildList.ChildListActivity_;
 import com.mellevia.IEN.modules.exams.ChildExam.AddExamToChild.AddExamToChildActivity_;
-import com.mellevia.IEN.modules.exams.ChildExam.ChidExamPagerAdapter;
 import com.mellevia.IEN.modules.exams.ChildExam.ChildExamListActivity_;
 import com.mellevia.IEN.modules.exams.ChildExam.ExamsQuestionsAnswerActivity_;
 import com.mellevia.IEN.modules.exams.ElectronicExamsActivity_;
@@ -61,17 +65,8 @@ public class FamilyExamsTest extends IenTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static Intent next(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     static String screen(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
     }
 
     // the options of the hub the user sees
@@ -89,7 +84,7 @@ public class FamilyExamsTest extends IenTest {
         ViewPager pager = screen.findViewById(R.id.viewPager);
         StringBuilder text = new StringBuilder();
         for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
-            View card = card(screen, i);
+            View card = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
             text.append(((TextView) card.findViewById(R.id.status_text)).getText()).append(": ")
                     .append(((TextView) card.findViewById(R.id.title)).getText());
             for (int id : new int[]{R.id.send, R.id.solution, R.id.delete}) {
@@ -103,8 +98,7 @@ public class FamilyExamsTest extends IenTest {
     }
 
     static View card(ChildExamListActivity_ screen, int i) {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        return ((ChidExamPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        return page(screen.findViewById(R.id.viewPager), i);
     }
 
     // the parent's exam list of their first child (سارة, 2001)
@@ -113,7 +107,7 @@ public class FamilyExamsTest extends IenTest {
         ChildListActivity_ children = open(ChildListActivity_.class, new Intent());
         waitFor(() -> list(children.getWindow().getDecorView()) != null);
         list(children.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.btn_test_child).performClick();
-        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, next(children));
+        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, next());
         waitFor(() -> !cards(exams).isEmpty());
         return exams;
     }
@@ -169,11 +163,11 @@ public class FamilyExamsTest extends IenTest {
         ElectronicExamsActivity_ hub = open(ElectronicExamsActivity_.class, new Intent());
         assertEquals("اختبارات عين | اختبر نفسك | اختبارات ولي الأمر", options(hub));
         hub.findViewById(R.id.parent_exam_layout).performClick();
-        assertEquals(ChildExamListActivity_.class.getName(), screen(next(hub)));
+        assertEquals(ChildExamListActivity_.class.getName(), screen(next()));
         hub.findViewById(R.id.exam_your_self_layout).performClick();
-        assertEquals(MyCourseForExamListActivity_.class.getName(), screen(next(hub)));
+        assertEquals(MyCourseForExamListActivity_.class.getName(), screen(next()));
         hub.findViewById(R.id.exam_ien_layout).performClick();
-        Intent ien = next(hub);
+        Intent ien = next();
         assertEquals(ExamsListActivity_.class.getName(), screen(ien));
         assertEquals(false, ien.getBooleanExtra("showTab", true));
     }
@@ -185,7 +179,7 @@ public class FamilyExamsTest extends IenTest {
         ElectronicExamsActivity_ hub = open(ElectronicExamsActivity_.class, new Intent());
         assertEquals("اختبارات عين | اختبر ابنك", options(hub));
         hub.findViewById(R.id.exam_your_self_layout).performClick();
-        assertEquals(ChildListActivity_.class.getName(), screen(next(hub)));
+        assertEquals(ChildListActivity_.class.getName(), screen(next()));
     }
 
     // J13: my courses → a course's units → the question set of the chosen unit
@@ -198,12 +192,12 @@ public class FamilyExamsTest extends IenTest {
         assertEquals("مقرراتي", title(courses));
         assertEquals("الرياضيات | العلوم", texts(rows.getChildAt(0)) + " | " + texts(rows.getChildAt(1)));
         rows.getChildAt(0).performClick();
-        SelectUnitListActivity_ units = open(SelectUnitListActivity_.class, next(courses));
+        SelectUnitListActivity_ units = open(SelectUnitListActivity_.class, next());
         waitFor(() -> list(units.getWindow().getDecorView()) != null);
         assertEquals("الرياضيات: الوحدة الأولى: الأعداد", title(units) + ": " + texts(list(units.getWindow().getDecorView()).getChildAt(0)));
         ((CheckBox) list(units.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.selectCheckBox)).setChecked(true);
         units.findViewById(R.id.evaluateBtn).performClick();
-        Intent questions = next(units);
+        Intent questions = next();
         assertEquals(QuestionsAnswerActivityV2_.class.getName(), screen(questions));
         assertEquals("[5212] الرياضيات", questions.getExtras().get("UnitIds") + " " + questions.getStringExtra("lessonTitle"));
         QuestionsAnswerActivityV2_ set = open(QuestionsAnswerActivityV2_.class, questions);
@@ -223,7 +217,7 @@ public class FamilyExamsTest extends IenTest {
         ViewGroup rows = list(children.getWindow().getDecorView());
         assertEquals("سارة العتيبي | اختبر ابنك || عبدالله العتيبي | اختبر ابنك", texts(rows.getChildAt(0)) + " || " + texts(rows.getChildAt(1)));
         rows.getChildAt(0).findViewById(R.id.btn_test_child).performClick();
-        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, next(children));
+        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, next());
         waitFor(() -> !cards(exams).isEmpty());
         assertEquals("اختبر ابنك", title(exams));
         assertEquals("تم حل الاختبار: اختبار المخلوقات الحية [عرض الحل]\n"
@@ -281,7 +275,7 @@ public class FamilyExamsTest extends IenTest {
         add.findViewById(R.id.save_and_show).performClick();
         assertEquals("تم إنشاء الاختبار بنجاح", dialogText());
         back(exams, add);
-        Intent viewer = next(exams);
+        Intent viewer = next();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(ROOT + "lms/Storage/StudentExams/5.pdf " + "application/pdf", viewer.getData() + " " + viewer.getType());
         waitFor(() -> cards(exams).startsWith("لم يتم الارسال: اختبار العلوم"));
@@ -375,14 +369,6 @@ public class FamilyExamsTest extends IenTest {
             ViewGroup choices = row(rows, k).findViewById(R.id.colored_choices_view);
             choices.getChildAt(k).findViewById(R.id.choice_img).performClick();
         }
-    }
-
-    // the row at this position of a list, scrolled to
-    static View row(RecyclerView rows, int position) {
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
-        rows.scrollToPosition(position);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     // J15: the student's exam cards → solve → every question type → submitted, and the exam shows as solved.
