@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.mellevia.IEN.model.Lesson;
 import com.mellevia.IEN.modules.Courses.Lesson.LessonActivityes.LessonActivitiesActivity_;
 import com.mellevia.IEN.modules.Favorite.FavoriteListActivity_;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 // J11 favourites
 public class FavoritesTest extends IenTest {
@@ -70,22 +73,34 @@ public class FavoritesTest extends IenTest {
         login("1000000004", "Teacher@123");
         FavoriteListActivity_ favourites = open(FavoriteListActivity_.intent(app()).get());
         RecyclerView list = rows(favourites);
-        assertEquals(5, list.getAdapter().getItemCount());
+        settled(list, 5);
 
         ((CheckBox) favourites.findViewById(R.id.cb_lessons)).setChecked(true);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        settled(list, 1);
         assertEquals(List.of("جمع الأعداد"), titles(list));
 
         ((CheckBox) favourites.findViewById(R.id.cb_teacher_guide)).setChecked(true);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        settled(list, 3);
         assertEquals(List.of("جمع الأعداد", "دليل المعلم - الرياضيات الصف الرابع", "دليل المعلم - لغتي الخالدة"), titles(list));
 
         ((CheckBox) favourites.findViewById(R.id.cb_lessons)).setChecked(false);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        settled(list, 2);
         ((CheckBox) favourites.findViewById(R.id.cb_activity)).setChecked(true);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        settled(list, 3);
         assertEquals(List.of("دليل المعلم - الرياضيات الصف الرابع", "نشاط تفاعلي: ارسم شكلاً", "دليل المعلم - لغتي الخالدة"),
                 titles(list));
+    }
+
+    // the list shows n rows and has fetched the (empty) page after them, which ends its paging: the next filter
+    // change can't meet an answer of the previous one
+    static void settled(RecyclerView list, int n) {
+        View recycler = list;
+        while (!(recycler instanceof SuperRecyclerView)) {
+            recycler = (View) recycler.getParent();
+        }
+        View more = recycler;
+        waitFor(() -> list.getAdapter().getItemCount() == n && list.getChildCount() == n
+                && ReflectionHelpers.getField(more, "mOnMoreListener") == null);
     }
 
     @Test
