@@ -238,21 +238,13 @@ public class ExamsTest extends IenTest {
 
     // starts the screen of the intent and waits for its list (or its first question) to show
     static Activity open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(screen(intent), intent).setup().get();
+        Activity activity = Screens.open(intent);
         if (activity instanceof QuestionsAnswerActivityV2_) {
             waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recyclerquestions)).getChildCount() > 0);
         } else {
             waitFor(() -> list(activity.getWindow().getDecorView()) != null);
         }
         return activity;
-    }
-
-    static Class<? extends Activity> screen(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // the row of the screen's list that shows this text

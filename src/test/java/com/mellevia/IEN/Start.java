@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 // The README's start command: the app from its launcher, against the replacement server; prints what shows
 public class Start extends IenTest {
 
     @Test
-    public void run() throws Exception {
+    public void run() {
         System.out.println("IEN server: " + ROOT);
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -34,9 +33,8 @@ public class Start extends IenTest {
         }
     }
 
-    static Activity open(Intent intent) throws ClassNotFoundException {
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    static Activity open(Intent intent) {
+        Activity activity = Screens.open(intent);
         TextView title = activity.findViewById(R.id.toolbar_title);
         System.out.println("Screen: " + activity.getClass().getSimpleName()
                 + (title != null && title.getText().length() > 0 ? " — " + title.getText() : ""));
