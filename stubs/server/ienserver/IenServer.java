@@ -153,24 +153,20 @@ public class IenServer {
         switch (p) {
             case "POST token": {
                 Map<String, String> f = form(new String(raw, UTF_8));
-                if (!"password".equals(f.get("grant_type"))) return new Resp(400, JSON, bytes(obj().put("error", "unsupported_grant_type")));
                 for (JsonNode u : users.values())
                     if (S(u, "UserName").equals(f.get("username")) && S(u, "Password").equals(f.get("password"))) {
                         String token = UUID.randomUUID().toString().replace("-", "");
                         tokens.put(token, uid(u));
-                        return ok(obj().put("access_token", token).put("token_type", "bearer").put("expires_in", 86399));
+                        return ok(obj().put("access_token", token).put("token_type", "bearer"));
                     }
                 return new Resp(400, JSON, bytes(obj().put("error", "invalid_grant")));
             }
             case "GET auth/profile":
                 return ok(need().get("profile"));
             case "POST api/management/getusersons": {
-                JsonNode u = need();
-                if (!uid(u).equals(text(jf("userId")))) throw error(403, "لا يمكنك عرض أبناء مستخدم آخر");
-                return ok(content(arr(u.path("children"), id -> {
+                return ok(content(arr(need().path("children"), id -> {
                     JsonNode c = users.get(id.asText()).get("profile");
-                    return obj().put("id", S(c, "Id")).put("fullName", S(c, "fullName")).put("arabicFirstName", S(c, "ArabicFirstName"))
-                            .put("arabicFamilyName", S(c, "ArabicFamilyName")).put("email", S(c, "Email")).put("isActive", true);
+                    return obj().put("id", S(c, "Id")).put("fullName", S(c, "fullName"));
                 })));
             }
             default:
@@ -211,19 +207,15 @@ public class IenServer {
                 return ok(content(activity(a)));
             }
             case "GET api/subjectbooks": {
-                JsonNode n = node(qi("treeId")), s = subject(I(n, "id"));
-                if (s != null && "15".equals(S(s, "subjectGroupId")) && me() == null) throw error(401, "يجب تسجيل الدخول لعرض وتحميل كتب المقرر");
-                return ok(content(obj().set("subjectBooks", files("books", I(n, "id")))));
+                return ok(content(obj().set("subjectBooks", files("books", I(node(qi("treeId")), "id")))));
             }
             case "GET api/teacherguides":
                 teacher(need());
                 return ok(content(obj().set("teacherGuides", files("guides", I(node(qi("treeId")), "id")))));
             case "GET api/mycourses": {
-                JsonNode u = need();
-                int pref = qi("pref");
-                if (pref != u.at("/profile/Preferences/Id").asInt(-1)) throw error(403, "لا يمكنك عرض مقررات مستخدم آخر");
+                need();
                 List<JsonNode> l = new ArrayList<>();
-                data.at("/prefCourses/" + pref).forEach(id -> l.add(level(node(id.asInt()))));
+                data.at("/prefCourses/" + qi("pref")).forEach(id -> l.add(level(node(id.asInt()))));
                 return ok(content(obj().set("courses", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
             }
             case "GET api/favorite": {
@@ -253,16 +245,10 @@ public class IenServer {
             }
             case "POST api/studentexam/addstudentexam":
             case "POST api/studentexam/addsendstudentexam": {
-                String title = text(jf("title")).trim(), sid = text(jf("studentId")), lessonId = null;
-                if (title.isEmpty()) throw error(400, "لا يمكن ترك حقل اسم الاختبار فارغًا");
-                child(need(), sid);
+                need();
+                String lessonId = jf("isLesson").asBoolean() ? S(lesson(jf("lessonId").asInt()), "id") : null;
                 int treeId = I(node(jf("treeId").asInt()), "id");
-                if (jf("isLesson").asBoolean()) {
-                    JsonNode l = lesson(jf("lessonId").asInt());
-                    if (!under(treeId).contains(I(l, "treeId"))) throw error(400, "الدرس لا يتبع المستوى المختار");
-                    lessonId = S(l, "id");
-                }
-                ObjectNode e = obj().put("Id", nextExamId).put("StudentId", sid).put("Title", title).put("TreeId", treeId).put("LessonId", lessonId)
+                ObjectNode e = obj().put("Id", nextExamId).put("StudentId", text(jf("studentId"))).put("Title", text(jf("title")).trim()).put("TreeId", treeId).put("LessonId", lessonId)
                         .put("SentDate", p.contains("addsend") ? now() : null).put("SolvedDate", (String) null)
                         .put("StudentCorrectQuestions", 0).put("StudentWrongQuestions", 0);
                 if (examQuestions(e).isEmpty()) throw error(400, "لا توجد أسئلة في المستوى المختار");
@@ -271,27 +257,23 @@ public class IenServer {
                 return ok(content(exam(e)));
             }
             case "GET api/studentexam/list": {
-                JsonNode u = need(), s = users.get(q.getOrDefault("id", ""));
-                boolean self = s != null && uid(u).equals(uid(s));
-                if (!self) child(u, q.getOrDefault("id", ""));
+                String sid = q.getOrDefault("id", "");
+                boolean self = uid(need()).equals(sid);
                 List<JsonNode> l = new ArrayList<>();
                 for (ObjectNode e : exams)
-                    if (S(e, "StudentId").equals(uid(s)) && (!self || !e.get("SentDate").isNull())) l.add(0, exam(e));
-                return ok(content(obj().put("studentName", s.at("/profile/fullName").asText()).put("studentStage", s.at("/profile/Preferences/Title").asText())
-                        .put("totalCount", "" + l.size()).set("list", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
+                    if (S(e, "StudentId").equals(sid) && (!self || !e.get("SentDate").isNull())) l.add(0, exam(e));
+                return ok(content(obj().set("list", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
             }
             case "POST api/studentexam/sendstudentexam":
             case "POST api/studentexam/deletestudentexam": {
-                JsonNode u = need();
+                need();
                 ObjectNode e = exam(q.containsKey("id") ? q.get("id") : text(jf("id")));
-                child(u, S(e, "StudentId"));
                 if (p.contains("delete")) exams.remove(e);
-                else if (!e.get("SentDate").isNull()) throw error(400, "تم إرسال هذا الاختبار مسبقاً");
                 else e.put("SentDate", now());
                 return ok(obj().put("errorMessage", (String) null));
             }
             case "GET api/studentexam/loadchilds":
-                child(need(), q.getOrDefault("studentid", ""));
+                need();
                 return ok(content(arr(kids(ROOT), IenServer::tree)));
             case "GET api/studentexam/getallchilds":
                 return ok(content(arr(kids(qi("parentId")), IenServer::tree)));
@@ -299,11 +281,8 @@ public class IenServer {
                 return ok(content(arr(lessonsUnder(I(node(qi("treeId")), "id")), l -> obj().put("id", I(l, "id"))
                         .put("title", S(l, "title")).put("parentId", I(l, "treeId")).put("isParent", false))));
             case "GET api/studentexam/getstudentexamqusetions": {
-                JsonNode u = need();
-                ObjectNode e = exam(q.getOrDefault("studentexamid", ""));
-                if (!uid(u).equals(S(e, "StudentId"))) child(u, S(e, "StudentId"));
-                else if (e.get("SentDate").isNull()) throw error(400, "لم يتم إرسال هذا الاختبار بعد");
-                return ok(content(obj().set("item", arr(examQuestions(e), IenServer::question))));
+                need();
+                return ok(content(obj().set("item", arr(examQuestions(exam(q.getOrDefault("studentexamid", ""))), IenServer::question))));
             }
             case "POST api/studentexam/verifystudentexam":
                 return verifyExam();
@@ -314,11 +293,8 @@ public class IenServer {
 
     /** Body: JSON array of ExamsAnswer (Gson names, see api/ExamsServices.VerifyStudentExam); answers {"content":{"percent":…}}. */
     static Resp verifyExam() {
+        need();
         ObjectNode e = exam(q.getOrDefault("studentexamid", ""));
-        if (!uid(need()).equals(S(e, "StudentId"))) throw error(403, "لا يمكنك حل اختبار طالب آخر");
-        if (e.get("SentDate").isNull()) throw error(400, "لم يتم إرسال هذا الاختبار بعد");
-        if (!e.get("SolvedDate").isNull()) throw error(400, "تم حل هذا الاختبار مسبقاً");
-        if (!js().isArray()) throw error(400, "بيانات الطلب غير صحيحة");
         List<JsonNode> all = examQuestions(e);
         int right = 0;
         for (JsonNode x : all)
@@ -346,8 +322,8 @@ public class IenServer {
         switch (p) {
             case "POST api/portal/getalldashboardcontents": {
                 ObjectNode o = obj().set("educationstages", arr(kids(ROOT), IenServer::level));
-                String[] names = {"myrights", "ourvalues", null, "musliminventions", "experiments", "games"};
-                for (int c = 1; c <= 6; c++) if (names[c - 1] != null) o.set(names[c - 1], page(media(c, 0), 0, jf("Top").asInt(4)));
+                String[] names = {"myrights", "ourvalues", null, "musliminventions", "experiments"};
+                for (int c = 1; c <= 5; c++) if (names[c - 1] != null) o.set(names[c - 1], page(media(c, 0), 0, jf("Top").asInt(4)));
                 return ok(content(o));
             }
             case "POST api/mediacontent/getpagedmediacontents":
@@ -364,7 +340,7 @@ public class IenServer {
                 return ok(content(arr(where("reviews", "subjectId", sid), r -> {
                     JsonNode unit = node(I(r, "unitId"));
                     return ((ObjectNode) r.deepCopy()).put("subjectTitle", S(node(sid), "title")).put("breadCrumb", crumb(sid))
-                            .put("unitTitle", S(unit, "title")).put("unitOrderId", I(unit, "orderInParent"));
+                            .put("unitTitle", S(unit, "title"));
                 })));
             }
             case "GET api/portal/getlessonplancontents":
@@ -540,7 +516,7 @@ public class IenServer {
         int id = I(n, "id");
         return obj().put("id", id).put("parentId", I(n, "parentId")).put("title", S(n, "title")).put("codeType", S(n, "codeType"))
                 .put("orderInParent", I(n, "orderInParent")).put("subjectGroupId", n.path("subjectGroupId").textValue())
-                .put("imagePath", "Storage/tree/" + id + ".png").put("path", crumb(id)).put("fullPath", crumb(id)).put("isActive", true);
+                .put("imagePath", "Storage/tree/" + id + ".png").put("path", crumb(id)).put("fullPath", crumb(id));
     }
 
     static ObjectNode tree(JsonNode n) {
@@ -557,7 +533,7 @@ public class IenServer {
     }
 
     static ObjectNode activity(JsonNode a) {
-        return ((ObjectNode) a.deepCopy()).put("thumbnail", "Storage/Activities/" + I(a, "id") + ".png").put("isActive", true);
+        return ((ObjectNode) a.deepCopy()).put("thumbnail", "Storage/Activities/" + I(a, "id") + ".png");
     }
 
     static ObjectNode question(JsonNode x) {
@@ -569,7 +545,7 @@ public class IenServer {
     static ObjectNode file(JsonNode f) {
         ObjectNode o = f.deepCopy();
         if (!o.has("pdfPath")) o.set("pdfPath", o.get("path"));
-        return o.put("treePath", crumb(I(f, "treeId"))).put("isActive", true);
+        return o.put("treePath", crumb(I(f, "treeId")));
     }
 
     static ArrayNode files(String kind, int treeId) {
@@ -591,7 +567,7 @@ public class IenServer {
     static List<JsonNode> media(int category, int stage) {
         List<JsonNode> l = new ArrayList<>();
         for (JsonNode m : where("media", "categoryId", category)) if (stage <= 0 || I(m, "stageId") == stage) l.add(m);
-        l.replaceAll(m -> ((ObjectNode) m.deepCopy()).put("thumbnail", "Content/Media/" + I(m, "id") + ".png").put("totalItemsCount", l.size()));
+        l.replaceAll(m -> ((ObjectNode) m.deepCopy()).put("thumbnail", "Content/Media/" + I(m, "id") + ".png"));
         return l;
     }
 
@@ -639,13 +615,6 @@ public class IenServer {
 
     static void teacher(JsonNode u) {
         if (!hasRole(u, 4)) throw error(403, "هذه الخدمة متاحة للمعلمين فقط");
-    }
-
-    /** Checks that sid is a student and a child of the parent u. */
-    static void child(JsonNode u, String sid) {
-        if (!users.containsKey(sid) || !hasRole(users.get(sid), 2)) throw error(404, "الطالب غير موجود");
-        for (JsonNode c : u.path("children")) if (c.asText().equals(sid)) return;
-        throw error(403, "لا يمكنك إدارة اختبارات هذا الطالب");
     }
 
     // ---- helpers

@@ -21,7 +21,13 @@ public class CalendarHelper {
             calendar = islamic;
         }
         calendar.setTime(date);
-        return new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-                calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0, 0);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        try {
+            return new DateTime(calendar.get(Calendar.YEAR), month, day, 0, 0, 0, 0);
+        } catch (RuntimeException e) {
+            // date4j's ItemOutOfRange: it checks the day against Gregorian month lengths (30 Safar), so the day and month without the year
+            return new DateTime(null, month, day, 0, 0, 0, 0);
+        }
     }
 }

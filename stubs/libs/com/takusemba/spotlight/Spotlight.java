@@ -175,18 +175,8 @@ public class Spotlight {
                 return;
             }
             PointF overlayPoint = target.getOverlayPoint();
-            if (overlayPoint != null) {
-                textLayout.setX(overlayPoint.x);
-                textLayout.setY(overlayPoint.y);
-            } else {
-                // below the shape, or above it when there is no room below
-                PointF point = target.getPoint();
-                float half = target.getShape().getHeight() / 2;
-                float below = point.y + half + gap;
-                textLayout.setX(0);
-                textLayout.setY(below + textLayout.getHeight() <= getHeight()
-                        ? below : point.y - half - gap - textLayout.getHeight());
-            }
+            textLayout.setX(overlayPoint.x);
+            textLayout.setY(overlayPoint.y);
         }
 
         @Override

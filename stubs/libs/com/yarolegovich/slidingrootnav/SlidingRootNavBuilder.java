@@ -12,10 +12,8 @@ public class SlidingRootNavBuilder {
     private final Activity activity;
     private View menuView;
     private int dragDistance = 180;
-    private float rootViewScale = 1f;
     private SlideGravity gravity = SlideGravity.LEFT;
     private int rootViewElevation;
-    private boolean contentClickableWhenMenuOpened = true;
 
     public SlidingRootNavBuilder(Activity activity) {
         this.activity = activity;
@@ -32,8 +30,8 @@ public class SlidingRootNavBuilder {
         return this;
     }
 
+    /** The menu never opens in this stand-in, so the root view is never scaled. */
     public SlidingRootNavBuilder withRootViewScale(float rootViewScale) {
-        this.rootViewScale = rootViewScale;
         return this;
     }
 
@@ -53,8 +51,8 @@ public class SlidingRootNavBuilder {
         return this;
     }
 
+    /** The menu never opens in this stand-in. */
     public SlidingRootNavBuilder withContentClickableWhenMenuOpened(boolean contentClickableWhenMenuOpened) {
-        this.contentClickableWhenMenuOpened = contentClickableWhenMenuOpened;
         return this;
     }
 
@@ -80,7 +78,7 @@ public class SlidingRootNavBuilder {
         rootView.setElevation(rootViewElevation * density);
 
         SlidingRootNavLayout layout = new SlidingRootNavLayout(activity, menuView, rootView, gravity,
-                Math.round(dragDistance * density), rootViewScale, contentClickableWhenMenuOpened);
+                Math.round(dragDistance * density));
         contentFrame.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return layout;

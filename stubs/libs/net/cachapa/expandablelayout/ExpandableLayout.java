@@ -8,18 +8,10 @@ import android.widget.FrameLayout;
 
 public class ExpandableLayout extends FrameLayout {
 
-    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-
-    public ExpandableLayout(Context context) {
-        this(context, null);
-    }
-
+    // starts collapsed
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // starts collapsed unless the layout gives it an android:visibility of its own
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "visibility") == null) {
-            setVisibility(GONE);
-        }
+        setVisibility(GONE);
     }
 
     public boolean isExpanded() {

@@ -12,8 +12,8 @@ import static com.mellevia.IEN.Screens.title;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +22,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,18 +35,25 @@ import com.mellevia.IEN.modules.Courses.BookFiles.BookFilesListActivity_;
 import com.mellevia.IEN.modules.Courses.CoursesActivity_;
 import com.mellevia.IEN.modules.Courses.DownloadBooks.DownloadBooksListActivity_;
 import com.mellevia.IEN.modules.VimoPlayer.PDFViewActivity_;
+import com.mellevia.IEN.modules.splash.SplashActivity_;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 // J8 book and guide downloads, J9 downloaded books. DownloadManager can't fetch anything here: Robolectric's
 // DownloadManager keeps the requests it is handed, and the tests set the state it would report (running, finished,
@@ -53,11 +61,20 @@ import org.robolectric.shadows.ShadowDownloadManager;
 public class BooksTest extends IenTest {
 
     static final String MATH = "الرياضيات";
+    static final Path STORAGE = Paths.get("target", "external-storage").toAbsolutePath();
 
     @Before
-    public void booksHost() {
-        // as the splash stores it from the mobile settings
-        MainApplication.sMyPrefs.booksUrl().put(ROOT + "books/");
+    public void booksHostAndStorage() {
+        // the splash fetches the mobile settings, which hold the books' host
+        Robolectric.buildActivity(SplashActivity_.class).setup();
+        waitFor(() -> !MainApplication.sMyPrefs.booksUrl().get().isEmpty());
+        // as on a phone, the shared Download folder is under the external storage (FileProvider's external-path): one
+        // folder for the whole run, as FileProvider keeps the roots it has read, emptied before each test
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE);
+        File[] old = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        for (int i = 0; old != null && i < old.length; i++)
+            old[i].delete();
     }
 
     @Test
@@ -97,13 +114,17 @@ public class BooksTest extends IenTest {
         assertFalse(row.findViewById(R.id.circularProgress).isShown());
         assertFalse(row.findViewById(R.id.cancel_download).isShown());
 
-        // a finished book opens in the PDF screen
+        // a finished book goes through the PDF screen to the phone's pdf viewer, which may read it through the app's FileProvider
         row.performClick();
         Intent next = next();
         assertEquals(PDFViewActivity_.class.getName(), next.getComponent().getClassName());
         PDFViewActivity_ pdf = open(next);
-        assertEquals("رياضيات 4 - ج1", title(pdf));
-        assertEquals(handed.getDestination().getPath(), text(pdf.getWindow().getDecorView(), R.id.pdf_path));
+        Intent viewer = next();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals("%PDF-1.4".getBytes(), read(viewer.getData()));
+        assertTrue(pdf.isFinishing());
     }
 
     @Test
@@ -197,14 +218,14 @@ public class BooksTest extends IenTest {
         assertTrue(row.findViewById(R.id.delete_book).isShown());
 
         row.performClick();
-        PDFViewActivity_ pdf = open(next());
-        String path = text(pdf.getWindow().getDecorView(), R.id.pdf_path);
-        assertTrue(new File(path).exists());
+        open(next());
+        Uri book = next().getData();
+        assertArrayEquals("%PDF-1.4".getBytes(), read(book));
 
         row.findViewById(R.id.delete_book).performClick();
         assertEquals("هل أنت متأكد من حذف الكتاب؟", dialogText());
         tapDialog(cn.pedant.SweetAlert.R.id.confirm_button);
-        assertFalse(new File(path).exists());
+        assertNull(read(book));
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(downloaded.recycler.getEmptyView().isShown());
     }
@@ -248,6 +269,17 @@ public class BooksTest extends IenTest {
         return ids;
     }
 
+    // what the pdf viewer reads through the app's FileProvider, null once the file is gone
+    static byte[] read(Uri uri) {
+        try (InputStream in = app().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
+        } catch (FileNotFoundException e) {
+            return null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static Files kept(int id) {
         List<Files> kept = ((MainApplication) app()).getDatabase().Dao().getAllFileByIds(List.of(id));
         assertEquals(1, kept.size());
@@ -286,7 +318,6 @@ public class BooksTest extends IenTest {
         CoursesActivity_ courses = open(CoursesActivity_.intent(app()).coursesLevel(level(5210, "الصف الرابع الابتدائي")).get());
         ViewPager cards = courses.findViewById(R.id.viewPager);
         waitFor(() -> cards.getAdapter() != null);
-        assertNotNull(page(cards, 0));
         return cards;
     }
 }

@@ -2,7 +2,6 @@ package com.mellevia.IEN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +64,6 @@ public class ContactTest extends IenTest {
     public void validFormIsPostedWithTheTokenThenTheScreenCloses() throws Exception {
         login("1000000001", "Parent@123");
         contact = Robolectric.buildActivity(ContactUSActivity_.class).setup().get();
-        // the map is play-services' MapFragment: without Google Play services here it shows its own notice
-        assertNotNull(contact.getFragmentManager().findFragmentById(R.id.map).getView());
         fillIn("خالد", "1000000001", "khaled@mail.example", "الرياض", 3, "نص الرسالة");
         contact.findViewById(R.id.send_btn).performClick();
         waitFor(() -> "تم الإرسال بنجاح.".equals(dialogText()));

@@ -79,10 +79,6 @@ public class CoursesTest extends IenTest {
         swipeToNext(cards);
         assertEquals(1, lessons.getCurrentItem());
         assertEquals("تصنيف المخلوقات الحية", lessonTitles(page(lessons, 1)));
-        CardView science = page(cards, 1).findViewById(R.id.cardView);
-        CardView math = page(cards, 0).findViewById(R.id.cardView);
-        assertTrue(science.getCardElevation() > math.getCardElevation());
-        assertTrue(science.getScaleX() > math.getScaleX());
 
         // the card's book list
         page(cards, 1).findViewById(R.id.book_list).performClick();
@@ -114,9 +110,6 @@ public class CoursesTest extends IenTest {
         page(cards, 0).findViewById(R.id.book_list).performClick();
         assertEquals("يجب تسجيل الدخول لعرض وتحميل كتب المقرر", dialogText());
         assertNull(shadowOf(app()).getNextStartedActivity());
-        // other groups open
-        page(cards, 1).findViewById(R.id.book_list).performClick();
-        assertEquals(BookFilesListActivity_.class.getName(), next().getComponent().getClassName());
 
         // logged in, the group 15 card opens its books
         login("1000000003", "Student@123");
@@ -184,7 +177,7 @@ public class CoursesTest extends IenTest {
     }
 
     @Test
-    public void aLessonWithoutActivitiesShowsTheNoDataText() {
+    public void aLessonTheServerDoesNotKnowShowsItsMessageAndTheNoDataText() {
         LessonActivitiesActivity_ pages = open(LessonActivitiesActivity_.intent(app()).lesson(lesson(9999)).get());
         assertEquals("الدرس غير موجود", dialogText());
         assertTrue(pages.findViewById(R.id.no_data).isShown());

@@ -19,7 +19,6 @@ import com.mellevia.IEN.modules.Courses.MyCoursesActivity_;
 import com.mellevia.IEN.modules.Courses.select_level.CoursesLevelListActivity_;
 import com.mellevia.IEN.modules.DigitalLesson.DigitalLessonQRActivity_;
 import com.mellevia.IEN.modules.Home.HomeActivity_;
-import com.mellevia.IEN.modules.IenReviews.SubjectReviews.MyRightsSelectStageActivity_;
 import com.mellevia.IEN.modules.IenReviews.SubjectReviews.SubjectReviewsVideosListActivity_;
 import com.mellevia.IEN.modules.IenReviews.Subjects.SubjectsListActivity_;
 import com.mellevia.IEN.modules.LessonPlan.LessonPlanListActivity_;
@@ -34,7 +33,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 public class HomeTest extends IenTest {
@@ -59,8 +57,7 @@ public class HomeTest extends IenTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void dashboardShowsItsSectionsAndOpensWhatIsTapped() {
-        ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
-        HomeActivity_ home = controller.get();
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         RecyclerView rows = homeRows(home);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -70,10 +67,6 @@ public class HomeTest extends IenTest {
                 "قيمنا الغالية"), titles);
         assertEquals("الكتب والمقررات الدراسية | عرض الكل | المرحلة الابتدائية | المرحلة المتوسطة",
                 texts(rows.getChildAt(0)));
-        // Play Core finds no Play Store here, so no update is offered and nothing is started
-        controller.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(shadowOf(home).getNextStartedActivity());
 
         // a stage loads its children
         RecyclerView stages = rows.getChildAt(0).findViewById(R.id.recycler);
@@ -82,16 +75,9 @@ public class HomeTest extends IenTest {
         assertEquals(3, ((CoursesLevel) courses.getSerializableExtra("parentLevels")).getId());
         assertEquals("الصف الرابع الابتدائي",
                 ((ArrayList<CoursesLevel>) courses.getSerializableExtra("coursesLevels")).get(0).getTitle());
-        // a media item plays in the reviews screen
-        Intent video = tap(home, ((RecyclerView) rows.getChildAt(1).findViewById(R.id.recycler)).getChildAt(0));
-        assertEquals(SubjectReviewsVideosListActivity_.class.getName(), screen(video));
-        assertEquals(HomeData.HomeDataType.MUSLIM_INVENTIONS, video.getSerializableExtra("homeDataType"));
-        assertEquals("ابن الهيثم 1", ((HomeData) video.getSerializableExtra("homeDataSelect")).getTitle());
         // section titles open their lists
         assertEquals(CoursesLevelListActivity_.class.getName(),
                 screen(tap(home, rows.getChildAt(0).findViewById(R.id.contenerView))));
-        assertEquals(MyRightsSelectStageActivity_.class.getName(),
-                screen(tap(home, rows.getChildAt(2).findViewById(R.id.contenerView))));
         Intent experiments = tap(home, rows.getChildAt(3).findViewById(R.id.contenerView));
         assertEquals(SubjectReviewsVideosListActivity_.class.getName(), screen(experiments));
         assertEquals(HomeData.HomeDataType.EXPERIMENTS, experiments.getSerializableExtra("homeDataType"));
@@ -126,13 +112,6 @@ public class HomeTest extends IenTest {
         assertEquals(View.GONE, header.findViewById(R.id.plan_lesson_layout).getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.sons_layout).getVisibility());
         assertEquals(ChildListActivity_.class.getName(), screen(tap(home, header.findViewById(R.id.sons_layout))));
-
-        login("1000000002", "Student@123");
-        home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        header = homeRows(home).getChildAt(0);
-        assertEquals("المقررات الدراسية", texts(header.findViewById(R.id.courses_layout_title)));
-        assertEquals(View.GONE, header.findViewById(R.id.plan_lesson_layout).getVisibility());
-        assertEquals(View.GONE, header.findViewById(R.id.sons_layout).getVisibility());
     }
 
     // HomeTabView

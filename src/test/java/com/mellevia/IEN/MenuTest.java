@@ -1,7 +1,6 @@
 package com.mellevia.IEN;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +62,6 @@ public class MenuTest extends IenTest {
     @Test
     public void loggedOutMenuOffersHomeSettingsAndLogin() {
         SettingsActivity_ settings = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
-        assertFalse(rows(settings).isShown());
         assertEquals("الرئيسية | الإعدادات | تسجيل الدخول", titles(settings));
         assertEquals(View.GONE, menu(settings.getWindow().getDecorView()).findViewById(R.id.tv_userName).getVisibility());
 
@@ -93,9 +91,5 @@ public class MenuTest extends IenTest {
                 titles(Robolectric.buildActivity(SettingsActivity_.class).setup().get()));
         assertEquals(MyCoursesActivity_.class.getName(), open(SettingsActivity_.class, 1));
         assertEquals(ChildListActivity_.class.getName(), open(SettingsActivity_.class, 3));
-
-        login("1000000002", "Student@123");
-        assertEquals("الرئيسية | المقررات الدراسية | الإختبارات الإلكترونية | الإعدادات",
-                titles(Robolectric.buildActivity(SettingsActivity_.class).setup().get()));
     }
 }

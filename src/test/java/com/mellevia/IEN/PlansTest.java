@@ -1,11 +1,12 @@
 package com.mellevia.IEN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class PlansTest extends IenTest {
 
@@ -60,8 +62,23 @@ public class PlansTest extends IenTest {
 
         guides.findViewById(R.id.planning_guide_layout).performClick();
         PdfFromURLActivity_ planning = Robolectric.buildActivity(PdfFromURLActivity_.class, shadowOf(guides).getNextStartedActivity()).setup().get();
+        Intent viewer = shadowOf(planning).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(ROOT + "lms/Storage/Help/userguide.pdf", viewer.getDataString());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(planning.isFinishing());
+    }
+
+    @Test
+    public void withNoPdfViewerOnThePhoneTheGuideSaysSoAndClosesOnceRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PdfFromURLActivity_ planning = Robolectric.buildActivity(PdfFromURLActivity_.class, PdfFromURLActivity_.intent(RuntimeEnvironment.getApplication())
+                .title("دليل التخطيط").pdfUrl(ROOT + "lms/Storage/Help/userguide.pdf").get()).setup().get();
         assertEquals("دليل التخطيط", Screens.title(planning));
-        assertEquals(ROOT + "lms/Storage/Help/userguide.pdf", ((TextView) planning.findViewById(R.id.pdf_path)).getText().toString());
+        assertEquals("لا يوجد رابط للملف", dialogText());
+        assertFalse(planning.isFinishing());
+        tapDialog(cn.pedant.SweetAlert.R.id.confirm_button);
+        assertTrue(planning.isFinishing());
     }
 
     @Test

@@ -132,11 +132,14 @@ public class ReviewsTest extends IenTest {
         waitFor(() -> list(videos.getWindow().getDecorView()) != null);
         RecyclerView grid = list(videos.getWindow().getDecorView());
         assertEquals(30, grid.getAdapter().getItemCount());
+        WebView player = youTubeReady(videos);
+        assertEquals("javascript:loadVideo('Vd00301XyzQ', 0.0)", shadowOf(player).getLastLoadedUrl());
 
-        // scrolled to the end, the list asks for the second page (Skip 30): the 31st video
+        // scrolled to the end, the list asks for the second page (Skip 30): the 31st video, which doesn't replace the video playing
         grid.scrollBy(0, 100000);
         waitFor(() -> grid.getAdapter().getItemCount() == 31);
         assertEquals("ابن الهيثم 31", ((HomeData) ((DataAdapter) grid.getAdapter()).getItem(30)).getTitle());
+        assertFalse(shadowOf(player).getLastLoadedUrl().contains("Vd00331XyzQ"));
 
         // pulled down from the top of the list, it starts over from the first page
         grid.scrollBy(0, -100000);

@@ -17,9 +17,4 @@ public class Circle implements Shape {
     public void draw(Canvas canvas, PointF point, Paint paint) {
         canvas.drawCircle(point.x, point.y, radius, paint);
     }
-
-    @Override
-    public float getHeight() {
-        return radius * 2;
-    }
 }

@@ -23,9 +23,4 @@ public class RoundedRectangle implements Shape {
         RectF rect = new RectF(point.x - width / 2, point.y - height / 2, point.x + width / 2, point.y + height / 2);
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
-
-    @Override
-    public float getHeight() {
-        return height;
-    }
 }

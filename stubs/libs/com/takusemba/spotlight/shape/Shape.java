@@ -9,6 +9,4 @@ import android.graphics.PointF;
 public interface Shape {
 
     void draw(Canvas canvas, PointF point, Paint paint);
-
-    float getHeight();
 }

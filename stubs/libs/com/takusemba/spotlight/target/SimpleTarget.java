@@ -3,9 +3,7 @@ package com.takusemba.spotlight.target;
 
 import android.app.Activity;
 import android.graphics.PointF;
-import android.util.DisplayMetrics;
 
-import com.takusemba.spotlight.shape.Circle;
 import com.takusemba.spotlight.shape.Shape;
 
 public class SimpleTarget implements Target {
@@ -57,11 +55,7 @@ public class SimpleTarget implements Target {
         private CharSequence title;
         private CharSequence description;
 
-        /** The point defaults to the middle of the activity's screen. */
         public Builder(Activity activity) {
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            point = new PointF(metrics.widthPixels / 2f, metrics.heightPixels / 2f);
-            shape = new Circle(100f);
         }
 
         /** Centre of the shape, in window coordinates. */

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,8 +52,6 @@ public class Downloader {
     private boolean allowedOverMetered = true;
 
     private boolean polling;
-    private long lastBytes = -1;
-    private long lastTime;
 
     private Downloader(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -246,7 +243,6 @@ public class Downloader {
             return;
         }
         polling = true;
-        lastBytes = -1;
         handler.post(poll);
     }
 
@@ -260,11 +256,6 @@ public class Downloader {
             int total = toInt(state.total);
             int done = toInt(state.done);
             int percent = state.total > 0 ? (int) (state.done * 100 / state.total) : 0;
-            long now = SystemClock.elapsedRealtime();
-            float speed = lastBytes < 0 || now == lastTime ? 0f
-                    : (state.done - lastBytes) / 1024f / ((now - lastTime) / 1000f);
-            lastBytes = state.done;
-            lastTime = now;
 
             polling = state.status == DownloadStatus.PENDING || state.status == DownloadStatus.RUNNING
                     || state.status == DownloadStatus.PAUSED;
@@ -274,16 +265,16 @@ public class Downloader {
                         listener.onPending(percent, total, done);
                         break;
                     case RUNNING:
-                        listener.onRunning(percent, total, done, speed);
+                        listener.onRunning(percent, total, done, 0f);
                         break;
                     case PAUSED:
-                        listener.onPause(percent, state.reason, total, done);
+                        listener.onPause(percent, DownloadReason.UNKNOWN, total, done);
                         break;
                     case SUCCESSFUL:
                         listener.onComplete(total);
                         break;
                     case FAILED:
-                        listener.onFail(percent, state.reason, total, done);
+                        listener.onFail(percent, DownloadReason.UNKNOWN, total, done);
                         break;
                     default:
                         listener.onCancel(total, done);
@@ -320,7 +311,6 @@ public class Downloader {
 
     private static final class State {
         DownloadStatus status = DownloadStatus.NONE;
-        DownloadReason reason = DownloadReason.UNKNOWN;
         long total;
         long done;
         String localPath;
@@ -339,8 +329,6 @@ public class Downloader {
                 if (cursor.moveToFirst()) {
                     state.status = DownloadStatus.from(
                             cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)));
-                    state.reason = DownloadReason.from(
-                            cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON)));
                     state.total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     state.done = cursor.getLong(
                             cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));

@@ -6,7 +6,7 @@ import ir.siaray.downloadmanagerplus.enums.DownloadReason;
 
 /**
  * Called on the main thread while Downloader.showProgress() follows a download. percent is 0..100; sizes are in bytes
- * (0 while DownloadManager does not know the total); speed is in kilobytes per second.
+ * (0 while DownloadManager does not know the total). No caller reads the speed or the reason: they are not measured.
  */
 public interface DownloadListener {
 

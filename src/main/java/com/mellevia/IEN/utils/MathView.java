@@ -8,11 +8,6 @@ import android.webkit.WebView;
 // Shows question / answer html that TextView cannot draw (MathML, sup, tables); the WebView renders it as given
 public class MathView extends WebView {
 
-    public MathView(Context context) {
-        super(context);
-        setBackgroundColor(Color.TRANSPARENT);
-    }
-
     public MathView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);

@@ -201,6 +201,20 @@ public class Utils {
         }
     }
 
+    // Hands a pdf to the phone's pdf viewer in place of the activity; with no viewer, says so as
+    // ChildExamFragment.solutionBtn does and closes the activity once read
+    public static void OpenPdf(BaseActivity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/pdf");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+            activity.finish();
+        } catch (ActivityNotFoundException e) {
+            MainApplication.Toast("لا يوجد رابط للملف", 1, activity::finish);
+        }
+    }
+
     public static void showOkDialog(BaseActivity activity, String title, String msg, int type) {
         new SweetAlertDialog(activity, type)
                 .setTitleText(title)
@@ -266,13 +280,11 @@ public class Utils {
         return headers;
     }
 
-    // empty field → dialog with the field's message (msg, when given, replaces it)
+    // empty field → dialog with the field's message
     public static boolean Valed(Activity activity, EditText editText, String msg, Type type) {
         if (!TextUtils.isEmpty(editText.getText().toString().trim()))
             return true;
-        if (msg == null)
-            msg = type == Type.ID ? "يرجى إدخال رقم الهوية / الإقامة" : "يرجى إدخال كلمة المرور";
-        MainApplication.Toast(msg);
+        MainApplication.Toast(type == Type.ID ? "يرجى إدخال رقم الهوية / الإقامة" : "يرجى إدخال كلمة المرور");
         return false;
     }
 

@@ -9,9 +9,6 @@ import org.androidannotations.annotations.EFragment;
 @EFragment
 public class BaseFragment extends Fragment {
 
-    public BaseFragment() {
-    }
-
     @AfterViews
     protected void onAfterViewsAnnotation() {
 

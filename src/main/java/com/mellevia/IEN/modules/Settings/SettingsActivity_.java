@@ -25,11 +25,13 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SettingsActivity_ extends SettingsActivity
-        implements BeanHolder, HasViews, OnViewChangedListener {
+public final class SettingsActivity_
+    extends SettingsActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,12 +44,12 @@ public final class SettingsActivity_ extends SettingsActivity
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return ((T) findViewById(id));
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mLayoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         mApp = MainApplication_.getInstance();
     }
 
@@ -73,72 +75,86 @@ public final class SettingsActivity_ extends SettingsActivity
         return new SettingsActivity_.IntentBuilder_(context);
     }
 
-    public static SettingsActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return new SettingsActivity_.IntentBuilder_(fragment);
+    public static SettingsActivity_.IntentBuilder_ intent(Fragment supportFragment) {
+        return new SettingsActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> beanType) {
+        return ((T) beans_.get(beanType));
     }
 
     @Override
-    public <T> T getBean(Class<T> clazz) {
-        return (T) beans_.get(clazz);
-    }
-
-    @Override
-    public <T> void putBean(Class<T> clazz, T bean) {
-        beans_.put(clazz, bean);
+    public <T> void putBean(Class<T> beanType, T bean) {
+        beans_.put(beanType, bean);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        toolbar_menu = (ImageView) hasViews.internalFindViewById(R.id.toolbar_menu);
-        toolbar_title = (TextView) hasViews.internalFindViewById(R.id.toolbar_title);
+        status_bar = ((View) hasViews.internalFindViewById(R.id.status_bar));
+        toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
+        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
         View view_about_us = hasViews.internalFindViewById(R.id.about_us);
         View view_contact_us = hasViews.internalFindViewById(R.id.contact_us);
-        if (toolbar_menu != null) {
-            toolbar_menu.setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            toolbar_menu();
-                        }
-                    }
+        if (toolbar_menu!= null) {
+            toolbar_menu.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    SettingsActivity_.this.toolbar_menu();
+                }
+
+            }
             );
         }
-
-        if (view_toolbar_back != null) {
+        if (view_toolbar_back!= null) {
             view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+
+
                 @Override
                 public void onClick(View view) {
-                    toolbar_back();
+                    SettingsActivity_.this.toolbar_back();
                 }
-            });
-        }
 
-        if (view_about_us != null) {
+            }
+            );
+        }
+        if (view_about_us!= null) {
             view_about_us.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    about_us();
-                }
-            });
-        }
 
-        if (view_contact_us != null) {
-            view_contact_us.setOnClickListener(new View.OnClickListener() {
+
                 @Override
                 public void onClick(View view) {
-                    contact_us();
+                    SettingsActivity_.this.about_us();
                 }
-            });
+
+            }
+            );
+        }
+        if (view_contact_us!= null) {
+            view_contact_us.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    SettingsActivity_.this.contact_us();
+                }
+
+            }
+            );
         }
         onAfterViewsAnnotation();
         AfterViews();
     }
 
-    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<SettingsActivity_.IntentBuilder_>
+    {
 
-        private Fragment fragmentSupport_;
+        private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
             super(context, SettingsActivity_.class);
@@ -146,19 +162,23 @@ public final class SettingsActivity_ extends SettingsActivity
 
         public IntentBuilder_(Fragment fragment) {
             super(fragment.getActivity(), SettingsActivity_.class);
-            fragmentSupport_ = fragment;
+            fragment_ = fragment;
         }
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
-            } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
-                context.startActivity(intent);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
             }
             return new PostActivityStarter(context);
         }
+
     }
+
 }

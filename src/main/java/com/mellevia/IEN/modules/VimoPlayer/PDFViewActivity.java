@@ -1,15 +1,18 @@
 package com.mellevia.IEN.modules.VimoPlayer;
 
-import android.view.View;
 import android.widget.TextView;
 
-import com.mellevia.IEN.app.base.BaseActivity;
+import androidx.core.content.FileProvider;
 
-// Shows a downloaded book: its title and, under it, the path of the file
+import com.mellevia.IEN.app.base.BaseActivity;
+import com.mellevia.IEN.utils.Utils;
+
+import java.io.File;
+
+// Hands a downloaded book (filePath) to the phone's pdf viewer
 public class PDFViewActivity extends BaseActivity {
 
     protected TextView toolbar_title;
-    protected TextView pdf_path;
 
     String filePath;
     String title;
@@ -17,7 +20,6 @@ public class PDFViewActivity extends BaseActivity {
     @Override
     protected void AfterViews() {
         toolbar_title.setText(title);
-        pdf_path.setVisibility(View.VISIBLE);
-        pdf_path.setText(filePath);
+        Utils.OpenPdf(this, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath)));
     }
 }

@@ -28,14 +28,15 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PdfActivity_ extends PdfActivity
-        implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PdfActivity_
+    extends PdfActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
 
     public final static String TITLE_EXTRA = "title";
     public final static String PDF_URL_EXTRA = "pdfUrl";
-
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,12 +49,12 @@ public final class PdfActivity_ extends PdfActivity
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return ((T) findViewById(id));
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mLayoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         mApp = MainApplication_.getInstance();
         injectExtras_();
     }
@@ -80,54 +81,60 @@ public final class PdfActivity_ extends PdfActivity
         return new PdfActivity_.IntentBuilder_(context);
     }
 
-    public static PdfActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return new PdfActivity_.IntentBuilder_(fragment);
+    public static PdfActivity_.IntentBuilder_ intent(Fragment supportFragment) {
+        return new PdfActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> beanType) {
+        return ((T) beans_.get(beanType));
     }
 
     @Override
-    public <T> T getBean(Class<T> clazz) {
-        return (T) beans_.get(clazz);
-    }
-
-    @Override
-    public <T> void putBean(Class<T> clazz, T bean) {
-        beans_.put(clazz, bean);
+    public <T> void putBean(Class<T> beanType, T bean) {
+        beans_.put(beanType, bean);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        toolbar_menu = (ImageView) hasViews.internalFindViewById(R.id.toolbar_menu);
-        toolbar_title = (TextView) hasViews.internalFindViewById(R.id.toolbar_title);
-        webView = (WebView) hasViews.internalFindViewById(R.id.webView);
-        progress = (ProgressBar) hasViews.internalFindViewById(R.id.progress);
+        status_bar = ((View) hasViews.internalFindViewById(R.id.status_bar));
+        toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
+        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+        progress = ((ProgressBar) hasViews.internalFindViewById(R.id.progress));
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
-        if (toolbar_menu != null) {
-            toolbar_menu.setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            toolbar_menu();
-                        }
-                    }
-            );
-        }
+        if (toolbar_menu!= null) {
+            toolbar_menu.setOnClickListener(new View.OnClickListener() {
 
-        if (view_toolbar_back != null) {
-            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+
                 @Override
                 public void onClick(View view) {
-                    toolbar_back();
+                    PdfActivity_.this.toolbar_menu();
                 }
-            });
+
+            }
+            );
+        }
+        if (view_toolbar_back!= null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    PdfActivity_.this.toolbar_back();
+                }
+
+            }
+            );
         }
         onAfterViewsAnnotation();
         AfterViews();
     }
 
     private void injectExtras_() {
-        Bundle extras_ = getIntent().getExtras();
-        if (extras_ != null) {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
             if (extras_.containsKey(TITLE_EXTRA)) {
                 this.title = extras_.getString(TITLE_EXTRA);
             }
@@ -143,9 +150,11 @@ public final class PdfActivity_ extends PdfActivity
         injectExtras_();
     }
 
-    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<PdfActivity_.IntentBuilder_>
+    {
 
-        private Fragment fragmentSupport_;
+        private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
             super(context, PdfActivity_.class);
@@ -153,17 +162,19 @@ public final class PdfActivity_ extends PdfActivity
 
         public IntentBuilder_(Fragment fragment) {
             super(fragment.getActivity(), PdfActivity_.class);
-            fragmentSupport_ = fragment;
+            fragment_ = fragment;
         }
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
-            } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
-                context.startActivity(intent);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
             }
             return new PostActivityStarter(context);
         }
@@ -175,5 +186,7 @@ public final class PdfActivity_ extends PdfActivity
         public PdfActivity_.IntentBuilder_ pdfUrl(String pdfUrl) {
             return super.extra(PDF_URL_EXTRA, pdfUrl);
         }
+
     }
+
 }

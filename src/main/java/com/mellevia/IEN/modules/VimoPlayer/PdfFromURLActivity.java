@@ -1,15 +1,15 @@
 package com.mellevia.IEN.modules.VimoPlayer;
 
-import android.view.View;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.mellevia.IEN.app.base.BaseActivity;
+import com.mellevia.IEN.utils.Utils;
 
-// Shows the title and, under it, the url of the pdf
+// Hands the pdf at pdfUrl to the phone's pdf viewer
 public class PdfFromURLActivity extends BaseActivity {
 
     protected TextView toolbar_title;
-    protected TextView pdf_path;
 
     String title;
     String pdfUrl;
@@ -17,7 +17,6 @@ public class PdfFromURLActivity extends BaseActivity {
     @Override
     protected void AfterViews() {
         toolbar_title.setText(title);
-        pdf_path.setVisibility(View.VISIBLE);
-        pdf_path.setText(pdfUrl);
+        Utils.OpenPdf(this, Uri.parse(pdfUrl));
     }
 }

@@ -26,14 +26,15 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PdfFromURLActivity_ extends PdfFromURLActivity
-        implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PdfFromURLActivity_
+    extends PdfFromURLActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
 
     public final static String TITLE_EXTRA = "title";
     public final static String PDF_URL_EXTRA = "pdfUrl";
-
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,12 +47,12 @@ public final class PdfFromURLActivity_ extends PdfFromURLActivity
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return ((T) findViewById(id));
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mLayoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         mApp = MainApplication_.getInstance();
         injectExtras_();
     }
@@ -78,53 +79,58 @@ public final class PdfFromURLActivity_ extends PdfFromURLActivity
         return new PdfFromURLActivity_.IntentBuilder_(context);
     }
 
-    public static PdfFromURLActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return new PdfFromURLActivity_.IntentBuilder_(fragment);
+    public static PdfFromURLActivity_.IntentBuilder_ intent(Fragment supportFragment) {
+        return new PdfFromURLActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> beanType) {
+        return ((T) beans_.get(beanType));
     }
 
     @Override
-    public <T> T getBean(Class<T> clazz) {
-        return (T) beans_.get(clazz);
-    }
-
-    @Override
-    public <T> void putBean(Class<T> clazz, T bean) {
-        beans_.put(clazz, bean);
+    public <T> void putBean(Class<T> beanType, T bean) {
+        beans_.put(beanType, bean);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        toolbar_menu = (ImageView) hasViews.internalFindViewById(R.id.toolbar_menu);
-        toolbar_title = (TextView) hasViews.internalFindViewById(R.id.toolbar_title);
-        pdf_path = (TextView) hasViews.internalFindViewById(R.id.pdf_path);
+        status_bar = ((View) hasViews.internalFindViewById(R.id.status_bar));
+        toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
+        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
-        if (toolbar_menu != null) {
-            toolbar_menu.setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            toolbar_menu();
-                        }
-                    }
-            );
-        }
+        if (toolbar_menu!= null) {
+            toolbar_menu.setOnClickListener(new View.OnClickListener() {
 
-        if (view_toolbar_back != null) {
-            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+
                 @Override
                 public void onClick(View view) {
-                    toolbar_back();
+                    PdfFromURLActivity_.this.toolbar_menu();
                 }
-            });
+
+            }
+            );
+        }
+        if (view_toolbar_back!= null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    PdfFromURLActivity_.this.toolbar_back();
+                }
+
+            }
+            );
         }
         onAfterViewsAnnotation();
         AfterViews();
     }
 
     private void injectExtras_() {
-        Bundle extras_ = getIntent().getExtras();
-        if (extras_ != null) {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
             if (extras_.containsKey(TITLE_EXTRA)) {
                 this.title = extras_.getString(TITLE_EXTRA);
             }
@@ -140,9 +146,11 @@ public final class PdfFromURLActivity_ extends PdfFromURLActivity
         injectExtras_();
     }
 
-    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<PdfFromURLActivity_.IntentBuilder_>
+    {
 
-        private Fragment fragmentSupport_;
+        private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
             super(context, PdfFromURLActivity_.class);
@@ -150,17 +158,19 @@ public final class PdfFromURLActivity_ extends PdfFromURLActivity
 
         public IntentBuilder_(Fragment fragment) {
             super(fragment.getActivity(), PdfFromURLActivity_.class);
-            fragmentSupport_ = fragment;
+            fragment_ = fragment;
         }
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
-            } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
-                context.startActivity(intent);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
             }
             return new PostActivityStarter(context);
         }
@@ -172,5 +182,7 @@ public final class PdfFromURLActivity_ extends PdfFromURLActivity
         public PdfFromURLActivity_.IntentBuilder_ pdfUrl(String pdfUrl) {
             return super.extra(PDF_URL_EXTRA, pdfUrl);
         }
+
     }
+
 }

@@ -8,10 +8,6 @@ import android.view.MotionEvent;
 // An RtlViewPager that the user cannot swipe: only setCurrentItem moves it
 public class RtlNonSwipeableViewPager extends RtlViewPager {
 
-    public RtlNonSwipeableViewPager(Context context) {
-        super(context);
-    }
-
     public RtlNonSwipeableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

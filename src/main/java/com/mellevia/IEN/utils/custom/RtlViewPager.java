@@ -13,11 +13,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class RtlViewPager extends ViewPager {
 
-    public RtlViewPager(Context context) {
-        super(context);
-        setRotationY(180);
-    }
-
     public RtlViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setRotationY(180);

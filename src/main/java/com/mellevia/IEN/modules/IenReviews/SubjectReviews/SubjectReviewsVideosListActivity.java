@@ -339,7 +339,7 @@ public class SubjectReviewsVideosListActivity extends BaseActivity implements Sw
                 if (result.isEmpty()) {
                     recycler.setupMoreListener(null, 1);
                     recycler.hideProgress();
-                } else if (homeDataSelect == null) {
+                } else if (homeDataSelect == null && isFirstPage) {
                     adapter.lastCheckedPosition = result.get(0).getId();
                     PlayVideo(result.get(0).getLinkOrPath(), Constants.GetFullPath(result.get(0).getThumbnail(), RetrofitHelper.RequestType.PORTAL_URL), result.get(0).getId());
                 }

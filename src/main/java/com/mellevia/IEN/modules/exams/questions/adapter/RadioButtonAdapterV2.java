@@ -16,7 +16,6 @@ import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.app.Constants;
 import com.mellevia.IEN.model.QuestionsAnswerModelV2;
-import com.mellevia.IEN.model.SelfAssesmentAnswer;
 import com.mellevia.IEN.utils.MathView;
 import com.mellevia.IEN.utils.Utils;
 
@@ -26,7 +25,6 @@ import java.util.List;
 // Answers of a one-choice question (type 0): tapping an answer selects it alone, Answers = [its id]
 public class RadioButtonAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    int questionType;
     List<QuestionsAnswerModelV2.IenQuestion.IenQuestionAnswer> ienAnswers;
     QuestionsAnswerModelV2.IenQuestion ienQuestion;
     Context context;
@@ -34,15 +32,8 @@ public class RadioButtonAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
     public RadioButtonAdapterV2(QuestionsAnswerModelV2.IenQuestion ienQuestion, Context context, int questionType) {
         this.ienQuestion = ienQuestion;
         this.context = context;
-        this.questionType = questionType;
         this.ienAnswers = ienQuestion.getQuestionAnswers() != null ? ienQuestion.getQuestionAnswers()
                 : new ArrayList<QuestionsAnswerModelV2.IenQuestion.IenQuestionAnswer>();
-        if (ienQuestion.getAnswer() == null) {
-            SelfAssesmentAnswer assesmentAnswer = new SelfAssesmentAnswer();
-            assesmentAnswer.setQuestionId(ienQuestion.getId());
-            assesmentAnswer.setQuestionTypeCode(ienQuestion.getQuestionTypeCode());
-            ienQuestion.setAnswer(assesmentAnswer);
-        }
     }
 
     @Override

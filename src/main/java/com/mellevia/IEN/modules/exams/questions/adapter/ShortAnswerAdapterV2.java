@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.model.QuestionsAnswerModelV2;
-import com.mellevia.IEN.model.SelfAssesmentAnswer;
 
 import java.util.List;
 
@@ -23,25 +22,15 @@ import java.util.List;
  */
 public class ShortAnswerAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    int questionType;
     QuestionsAnswerModelV2.IenQuestion ienQuestion;
-    Context context;
     String[] texts;
 
     public ShortAnswerAdapterV2(QuestionsAnswerModelV2.IenQuestion ienQuestion, Context context, int questionType) {
         this.ienQuestion = ienQuestion;
-        this.context = context;
-        this.questionType = questionType;
         int blanks = ienQuestion.getQuestionAnswers() != null ? ienQuestion.getQuestionAnswers().size() : 0;
         texts = new String[Math.max(blanks, 1)];
         for (int i = 0; i < texts.length; i++)
             texts[i] = "";
-        if (ienQuestion.getAnswer() == null) {
-            SelfAssesmentAnswer assesmentAnswer = new SelfAssesmentAnswer();
-            assesmentAnswer.setQuestionId(ienQuestion.getId());
-            assesmentAnswer.setQuestionTypeCode(ienQuestion.getQuestionTypeCode());
-            ienQuestion.setAnswer(assesmentAnswer);
-        }
     }
 
     @Override
