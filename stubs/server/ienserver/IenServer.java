@@ -163,12 +163,11 @@ public class IenServer {
             }
             case "GET auth/profile":
                 return ok(need().get("profile"));
-            case "POST api/management/getusersons": {
+            case "POST api/management/getusersons":
                 return ok(content(arr(need().path("children"), id -> {
                     JsonNode c = users.get(id.asText()).get("profile");
                     return obj().put("id", S(c, "Id")).put("fullName", S(c, "fullName"));
                 })));
-            }
             default:
                 throw error(404, "الصفحة غير موجودة");
         }
@@ -206,9 +205,8 @@ public class IenServer {
                 if (a == null) throw error(404, "النشاط غير موجود");
                 return ok(content(activity(a)));
             }
-            case "GET api/subjectbooks": {
+            case "GET api/subjectbooks":
                 return ok(content(obj().set("subjectBooks", files("books", I(node(qi("treeId")), "id")))));
-            }
             case "GET api/teacherguides":
                 teacher(need());
                 return ok(content(obj().set("teacherGuides", files("guides", I(node(qi("treeId")), "id")))));
@@ -323,7 +321,7 @@ public class IenServer {
             case "POST api/portal/getalldashboardcontents": {
                 ObjectNode o = obj().set("educationstages", arr(kids(ROOT), IenServer::level));
                 String[] names = {"myrights", "ourvalues", null, "musliminventions", "experiments"};
-                for (int c = 1; c <= 5; c++) if (names[c - 1] != null) o.set(names[c - 1], page(media(c, 0), 0, jf("Top").asInt(4)));
+                for (int c = 1; c <= names.length; c++) if (names[c - 1] != null) o.set(names[c - 1], page(media(c, 0), 0, jf("Top").asInt(4)));
                 return ok(content(o));
             }
             case "POST api/mediacontent/getpagedmediacontents":

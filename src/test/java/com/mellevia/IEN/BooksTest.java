@@ -119,6 +119,7 @@ public class BooksTest extends IenTest {
         Intent next = next();
         assertEquals(PDFViewActivity_.class.getName(), next.getComponent().getClassName());
         PDFViewActivity_ pdf = open(next);
+        assertEquals("رياضيات 4 - ج1", title(pdf));
         Intent viewer = next();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());

@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
