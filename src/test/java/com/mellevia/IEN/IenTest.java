@@ -12,18 +12,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mellevia.IEN.api.BackEnd;
+import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.modules.login.LoginActivity_;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import ienserver.IenServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +61,50 @@ public abstract class IenTest {
         System.setProperty("ien.auth.url", ROOT + "auth/");
         System.setProperty("ien.lms.url", ROOT + "lms/");
         System.setProperty("ien.portal.url", ROOT + "portal/");
+    }
+
+    // no test ends while a call of the app is in flight: its answer would land on the next test's main looper
+    @After
+    public void waitForTheAppsCalls() {
+        waitFor(() -> {
+            if (callsInFlight() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return callsInFlight() == 0;
+        });
+    }
+
+    // the calls still running or waiting on the app's clients: RetrofitHelper's Retrofit instances and BackEnd's Volley queue
+    private static int callsInFlight() {
+        try {
+            int calls = 0;
+            for (Field field : RetrofitHelper.class.getDeclaredFields()) {
+                if (field.getType() == Retrofit.class) {
+                    field.setAccessible(true);
+                    Retrofit retrofit = (Retrofit) field.get(null);
+                    if (retrofit != null) {
+                        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                        calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+                    }
+                }
+            }
+            Field instance = BackEnd.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            BackEnd backEnd = (BackEnd) instance.get(null);
+            if (backEnd != null) {
+                AtomicInteger requests = new AtomicInteger();
+                // a filter that cancels nothing: it counts the requests the queue has not finished
+                backEnd.getRequestQueue().cancelAll(request -> {
+                    requests.incrementAndGet();
+                    return false;
+                });
+                calls += requests.get();
+            }
+            return calls;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // the newest SweetAlert dialog on screen that is not the progress dialog, or null
