@@ -22,7 +22,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.google.gson.Gson;
+import com.mellevia.IEN.api.BackEnd;
 import com.mellevia.IEN.model.ExamStage;
 import com.mellevia.IEN.model.VerifyExamResponse;
 import com.mellevia.IEN.modules.exams.FullScreenImage;
@@ -33,6 +38,8 @@ import com.mellevia.IEN.modules.exams.unitslessons.SelectUnitListActivity_;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -228,6 +235,26 @@ public class ExamsTest extends IenTest {
         assertEquals("https://assets.example/Content/Questions/50021.png", image.getStringExtra("Imagepath"));
     }
 
+    // a check that no server answered leaves the answer to be sent again: counted once, the exam goes on to its full score
+    @Test
+    public void anAnswerWhoseCheckFailedIsSentAgainAndCountedOnce() throws Exception {
+        QuestionsAnswerActivityV2_ q = (QuestionsAnswerActivityV2_) open(
+                QuestionsAnswerActivityV2_.intent(RuntimeEnvironment.getApplication()).LessonId("9004").get());
+        tick(answer(q, R.id.recyclerAnswers, "المربع"));
+        tick(answer(q, R.id.recyclerAnswers, "المستطيل"));
+        nextWhileNoServerAnswers(q);
+        next(q);
+        assertEquals("إجابة صحيحة", dialogText());
+        tapDialog(OK);
+
+        assertEquals("للمثلث ثلاثة رؤوس.", text(question(q), R.id.question_title).replace("\u200F", "").trim());
+        answer(q, R.id.recyclerAnswers, "صح").performClick();
+        nextWhileNoServerAnswers(q);
+        next(q);
+        assertEquals(R.drawable.shape_correct_qustion_center_true, mark(q, 1));
+        assertEquals("100%", drawnText(own(q, R.id.circularProgress)));
+    }
+
     // ---- helpers
 
     // the subject الرياضيات as the subjects list hands it on
@@ -337,6 +364,29 @@ public class ExamsTest extends IenTest {
         waitFor(() -> !strip.isLayoutRequested());
         View mark = strip.findViewHolderForAdapterPosition(question).itemView.findViewById(R.id.ll_view);
         return shadowOf(mark.getBackground()).getCreatedFromResId();
+    }
+
+    // "next" while the app's Volley queue points at a port no server listens on: the check fails and says so
+    static void nextWhileNoServerAnswers(Activity q) throws Exception {
+        Field field = BackEnd.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        BackEnd backEnd = BackEnd.getInstance(q);
+        RequestQueue served = (RequestQueue) field.get(backEnd);
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = "http://localhost:" + socket.getLocalPort() + "/";
+        }
+        RequestQueue unreachable = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack(url -> url.replace(ROOT, closed))));
+        unreachable.start();
+        field.set(backEnd, unreachable);
+        try {
+            next(q);
+            assertEquals(q.getString(R.string.failed_msg), dialogText());
+            tapDialog(OK);
+        } finally {
+            field.set(backEnd, served);
+            unreachable.stop();
+        }
     }
 
     // the text a view draws (DonutProgress draws its percent)

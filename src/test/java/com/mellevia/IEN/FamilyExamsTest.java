@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.modules.ChildList.ChildListActivity_;
 import com.mellevia.IEN.modules.exams.ChildExam.AddExamToChild.AddExamToChildActivity_;
 import com.mellevia.IEN.modules.exams.ChildExam.ChildExamListActivity_;
@@ -39,8 +40,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mellevia.IEN.model.ExamsList;
 import ienserver.IenServer;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -395,5 +400,25 @@ public class FamilyExamsTest extends IenTest {
         assertEquals("تم حل الاختبار بنجاح", dialogText().trim());
         back(exams, questions);
         waitFor(() -> cards(exams).endsWith("تم حل الاختبار: اختبار الوحدة الأولى [عرض الحل]\n"));
+    }
+
+    // J15: the exam's questions can't be had (the app's Gson LMS client points at a port no server listens on):
+    // the failure is said, not "no questions"
+    @Test
+    public void aFailedLoadOfTheExamSaysSo() throws Exception {
+        Field field = RetrofitHelper.class.getDeclaredField("retrofit_Gson_LMS_URL");
+        field.setAccessible(true);
+        Retrofit served = RetrofitHelper.getGsonLmsRetrofit();
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = "http://localhost:" + socket.getLocalPort() + "/";
+        }
+        field.set(null, served.newBuilder().baseUrl(closed + "lms/").build());
+        try {
+            ExamsQuestionsAnswerActivity_ questions = open(ExamsQuestionsAnswerActivity_.class, new Intent().putExtra("examId", "2"));
+            assertEquals(questions.getString(R.string.failed_msg), dialogText());
+        } finally {
+            field.set(null, served);
+        }
     }
 }

@@ -81,6 +81,7 @@ public class ExamsServices {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getQuestionsListener.failed(new VolleyError(e));
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -134,6 +135,7 @@ public class ExamsServices {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getQuestionsListener.failed(new VolleyError(e));
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -176,6 +178,7 @@ public class ExamsServices {
                                 getSubjectsListener.verifyAnswerSuccess(isVeryfied.isCorrect());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getSubjectsListener.failed(new VolleyError(e));
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -226,7 +229,7 @@ public class ExamsServices {
             public void onFailure(Call<ObjectBaseResponse<ExamListBaseModel>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
 
-                getQuestionsListener.getQuestionsListSuccess(new ArrayList<QuestionsAnswerModelV2.IenQuestion>());
+                getQuestionsListener.failed(null);
             }
 
         });

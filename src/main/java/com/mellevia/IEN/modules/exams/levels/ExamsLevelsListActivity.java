@@ -110,9 +110,9 @@ public class ExamsLevelsListActivity extends BaseActivity {
                             });
 
                         }
+                        else
+                            Collections.sort(examStageList);
                     }
-                    else
-                        Collections.sort(examStageList);
 
                     adapter.setItems(examStageList);
                     recycler.setAdapter(adapter);

@@ -74,6 +74,10 @@ public class ExmaLevelListRow extends LinearLayout implements ViewBinder<ExamSta
             image_view.setImageResource(R.drawable.leve_3);
             title.setBackgroundColor(getResources().getColor(R.color.level3));
     }
+        else {
+            image_view.setImageDrawable(null);
+            title.setBackground(null);
+        }
 
 
     }

@@ -257,6 +257,8 @@ public class QuestionsAnswerActivityV2 extends BaseActivity implements GetQuesti
             if (position == -1)
                 position = 0;
 
+            // an answer sent before whose check failed is sent again, not counted twice
+            userAnswersList.remove(ienQuestions.get(position).getAnswer());
             if (userAnswersList.size() < ienQuestions.size()) {
                 boolean validate = validateAnswer(ienQuestions.get(position));
                 if (validate) {
