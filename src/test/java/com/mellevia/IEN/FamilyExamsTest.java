@@ -45,6 +45,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,12 +100,17 @@ public class FamilyExamsTest extends IenTest {
 
     // the parent's exam list of their first child (سارة, 2001)
     static ChildExamListActivity_ childExams() {
+        return childExamsScreen().get();
+    }
+
+    // the same list with its controller (to destroy it)
+    static ActivityController<ChildExamListActivity_> childExamsScreen() {
         login("1000000001", "Parent@123");
         ChildListActivity_ children = open(ChildListActivity_.class, new Intent());
         waitFor(() -> list(children.getWindow().getDecorView()) != null);
         list(children.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.btn_test_child).performClick();
-        ChildExamListActivity_ exams = open(ChildExamListActivity_.class, next());
-        waitFor(() -> !cards(exams).isEmpty());
+        ActivityController<ChildExamListActivity_> exams = Robolectric.buildActivity(ChildExamListActivity_.class, next()).setup();
+        waitFor(() -> !cards(exams.get()).isEmpty());
         return exams;
     }
 
@@ -305,6 +311,20 @@ public class FamilyExamsTest extends IenTest {
                 + "لم يتم الارسال: اختبار القيمة المنزلية [إرسال] [عرض الحل] [حذف]\n", cards(exams));
     }
 
+    // J14: the parent leaves the list before the answer to a delete or a send lands: the answer still shows
+    @Test
+    public void parentLeavesBeforeTheDeleteOrSendIsAnswered() {
+        String[] done = {"تم الارسال بنجاح", "تم الحذف بنجاح"};
+        int[] buttons = {R.id.send, R.id.delete};
+        for (int i = 0; i < 2; i++) {
+            ActivityController<ChildExamListActivity_> exams = childExamsScreen();
+            card(exams.get(), 2).findViewById(buttons[i]).performClick();
+            dialog().findViewById(OK).performClick();
+            exams.destroy();
+            assertEquals(done[i], dialogText());
+        }
+    }
+
     // J14 rules: an empty title, then no level chosen: nothing is sent
     @Test
     public void addNeedsATitleAndALevel() {
@@ -330,6 +350,18 @@ public class FamilyExamsTest extends IenTest {
         tapDialog(OK);
         ExamsList exam = (ExamsList) shadowOf(add).getResultIntent().getSerializableExtra("ExamObject");
         assertEquals("5212 null", exam.getTreeId() + " " + exam.getLessonId());
+    }
+
+    // J14 rule: a level changed to one with neither sub-levels nor lessons drops the levels chosen after it
+    @Test
+    public void changingALevelDropsTheLevelsAfterIt() {
+        ChildExamListActivity_ exams = childExams();
+        AddExamToChildActivity_ add = addExam(exams, "اختبار الفنية", "المرحلة المتوسطة", "الصف الأول المتوسط", "لغتي الخالدة",
+                "الوحدة الأولى: الاتصال اللغوي");
+        choose(add, 2, "التربية الفنية");
+        assertEquals(3, ((ViewGroup) add.findViewById(R.id.ll_root)).getChildCount());
+        add.findViewById(R.id.save).performClick();
+        assertEquals("لا توجد أسئلة في المستوى المختار", dialogText());
     }
 
     // answers the question on screen in the simplest valid way: the first answer, "1" in each blank,

@@ -194,7 +194,8 @@ public class ChildExamFragment extends BaseFragment {
 
     private void DeleteAction() {
 
-        ((BaseActivity) getActivity()).ShowProgress();
+        final BaseActivity activity = (BaseActivity) getActivity();
+        activity.ShowProgress();
         JsonObject body = new JsonObject();
         try {
             body.addProperty("id", examsList != null ? examsList.getId() + "" : "-1");
@@ -204,7 +205,7 @@ public class ChildExamFragment extends BaseFragment {
         Callback<DataBaseResponse> callback = new Callback<DataBaseResponse>() {
             @Override
             public void onResponse(Call<DataBaseResponse> call, Response<DataBaseResponse> response) {
-                ((BaseActivity) getActivity()).HideProgress();
+                activity.HideProgress();
                 Constants.ShowErrorMsgIfExist(response.errorBody());
                 if (!response.isSuccessful() || response.body() == null) {
                     MainApplication.ErrorToast();
@@ -222,7 +223,7 @@ public class ChildExamFragment extends BaseFragment {
             @Override
             public void onFailure(Call<DataBaseResponse> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                ((BaseActivity) getActivity()).HideProgress();
+                activity.HideProgress();
                 MainApplication.ErrorToast();
             }
         };
@@ -233,7 +234,8 @@ public class ChildExamFragment extends BaseFragment {
 
     private void SendAction() {
 
-        ((BaseActivity) getActivity()).ShowProgress();
+        final BaseActivity activity = (BaseActivity) getActivity();
+        activity.ShowProgress();
         JsonObject e_body = new JsonObject();
         try {
             e_body.addProperty("id", examsList != null ? examsList.getId() + "" : "-1");
@@ -243,7 +245,7 @@ public class ChildExamFragment extends BaseFragment {
         Callback<DataBaseResponse> callback = new Callback<DataBaseResponse>() {
             @Override
             public void onResponse(Call<DataBaseResponse> call, Response<DataBaseResponse> response) {
-                ((BaseActivity) getActivity()).HideProgress();
+                activity.HideProgress();
                 Constants.ShowErrorMsgIfExist(response.errorBody());
                 if (!response.isSuccessful() || response.body() == null) {
                     MainApplication.ErrorToast();
@@ -261,7 +263,7 @@ public class ChildExamFragment extends BaseFragment {
             @Override
             public void onFailure(Call<DataBaseResponse> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                ((BaseActivity) getActivity()).HideProgress();
+                activity.HideProgress();
                 MainApplication.ErrorToast();
             }
         };

@@ -110,6 +110,7 @@ public class ChildExamListActivity extends BaseActivity {
             list_data = new ArrayList<>();
         }
         mChidExamPagerAdapter = new ChidExamPagerAdapter(getSupportFragmentManager(), Utils.dpToPixels(2, ChildExamListActivity.this), list_data);
+        mViewPager.clearOnPageChangeListeners();
         mFragmentCardShadowTransformer = new ShadowTransformer(mViewPager, mChidExamPagerAdapter);
         mFragmentCardShadowTransformer.enableScaling(true);
         mViewPager.setAdapter(mChidExamPagerAdapter);

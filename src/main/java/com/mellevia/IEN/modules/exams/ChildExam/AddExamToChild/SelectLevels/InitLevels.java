@@ -10,6 +10,7 @@ import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.api.controller.LmsController;
 import com.mellevia.IEN.app.Constants;
+import com.mellevia.IEN.app.MainApplication;
 import com.mellevia.IEN.app.base.BaseActivity;
 import com.mellevia.IEN.model.BaseResponse.ListBaseResponse;
 import com.mellevia.IEN.model.Tree;
@@ -85,6 +86,7 @@ public class InitLevels extends LinearLayout {
             public void onFailure(Call<ListBaseResponse<Tree>> call, Throwable t) {
                 Log.d("TAG", "onFailure :" + " " + t.getMessage());
                 ((BaseActivity) getContext()).HideProgress();
+                MainApplication.ErrorToast();
             }
         };
         RetrofitHelper.getLmsRetrofit().create(LmsController.class).loadChilds("" + childrenID).enqueue(callBack);

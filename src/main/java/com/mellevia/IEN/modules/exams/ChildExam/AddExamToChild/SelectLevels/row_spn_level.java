@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.api.controller.LmsController;
 import com.mellevia.IEN.app.Constants;
+import com.mellevia.IEN.app.MainApplication;
 import com.mellevia.IEN.app.base.BaseActivity;
 import com.mellevia.IEN.model.BaseResponse.ListBaseResponse;
 import com.mellevia.IEN.model.Tree;
@@ -87,8 +88,10 @@ public class row_spn_level extends LinearLayout implements AdapterView.OnItemSel
                 if (AllChild.isEmpty()) {
                     if (!ISLesson) // if no childs then get lessons
                         getStageById(id, true);
-                    else
+                    else {
+                        rootView.DeleteSpinner(row);
                         rootView.calcolatItems(); // if fire here that mean selected location donot have any more Items
+                    }
                     return;
                 }
                 LoadDate(AllChild, ISLesson);
@@ -98,6 +101,9 @@ public class row_spn_level extends LinearLayout implements AdapterView.OnItemSel
             public void onFailure(Call<ListBaseResponse<Tree>> call, Throwable t) {
                 Log.d("TAG", "onFailure :" + " " + t.getMessage());
                 ((BaseActivity) getContext()).HideProgress();
+                MainApplication.ErrorToast();
+                rootView.DeleteSpinner(row);
+                rootView.calcolatItems();
             }
         };
         if (ISLesson)
