@@ -223,6 +223,16 @@ public class FamilyExamsTest extends IenTest {
         assertTrue(text(card(exams, 1), R.id.send_date).startsWith("/02/30 - 2024/09/03 - "));
     }
 
+    // a date sent without milliseconds shows as the same date with them
+    @Test
+    public void examDatesWithoutMillisecondsShowTheirTime() {
+        ExamsList exam = new ExamsList();
+        exam.setSolvedDate("2024-03-12T17:40:12.000");
+        String shown = exam.getSolvedDateStr();
+        exam.setSolvedDate("2024-03-12T17:40:12");
+        assertEquals(shown, exam.getSolvedDateStr());
+    }
+
     // opens the add screen from the list, names the exam and chooses the levels
     static AddExamToChildActivity_ addExam(ChildExamListActivity_ exams, String name, String... levels) {
         exams.findViewById(R.id.add_exam).performClick();

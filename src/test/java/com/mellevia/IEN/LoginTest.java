@@ -21,9 +21,17 @@ import com.mellevia.IEN.modules.login.LoginActivity_;
 import com.mellevia.IEN.modules.login.SelectUserRole.SelectUserRoleActivity_;
 import com.mellevia.IEN.modules.splash.SplashActivity_;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 public class LoginTest extends IenTest {
 
@@ -53,6 +61,45 @@ public class LoginTest extends IenTest {
         // remember me keeps the ID for the next login
         assertEquals("1000000004", ((EditText) Robolectric.buildActivity(LoginActivity_.class).setup().get()
                 .findViewById(R.id.et_ID)).getText().toString());
+    }
+
+    // J2: a wrong finger first, then the right one: the fingerprint login is kept and Home opens once
+    @Test
+    public void fingerprintOfferAWrongFingerThenTheRightOneOpensHomeOnce() {
+        LoginActivity_ activity = typeIn("1000000004", "Teacher@123");
+        activity.findViewById(R.id.login).performClick();
+        tapDialog(cn.pedant.SweetAlert.R.id.confirm_button);
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitForTheAppsCalls();
+
+        assertEquals(HomeActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(MainApplication.sMyPrefs.FingerPrint().get());
+    }
+
+    // the login's form and answer, with the password and the token, stay out of the device's log
+    @Test
+    public void loginWritesNoPasswordOrTokenToTheLog() {
+        List<String> lines = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) { lines.add(record.getMessage()); }
+            public void flush() {}
+            public void close() {}
+        };
+        Logger log = Logger.getLogger("okhttp3.OkHttpClient");
+        log.setLevel(Level.ALL);
+        log.addHandler(handler);
+        try {
+            login("1000000004", "Teacher@123");
+        } finally {
+            log.removeHandler(handler);
+            log.setLevel(Level.WARNING);
+        }
+        String logged = String.join("\n", lines);
+        assertFalse(logged.contains("Teacher"));
+        assertFalse(logged.contains(MainApplication.sMyPrefs.UserAccessToken().get().substring("bearer ".length())));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.mellevia.IEN;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mellevia.IEN.modules.About.AboutUsActivity_;
@@ -20,6 +22,14 @@ public class SettingsTest extends IenTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
+    // the toolbar's back closes the screen and returns to the Settings screen already open, closing what is above it
+    private static void goesBackToSettings(Activity screen) {
+        screen.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue((shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(SettingsActivity_.class.getName(), nextScreen());
+    }
+
     // J26
     @Test
     public void settingsOpensAboutAndContactUsAndBothGoBackToSettings() {
@@ -32,12 +42,8 @@ public class SettingsTest extends IenTest {
         Intent contact = shadowOf(settings).getNextStartedActivity();
         assertEquals(ContactUSActivity_.class.getName(), contact.getComponent().getClassName());
 
-        Robolectric.buildActivity(AboutUsActivity_.class, about).setup().get()
-                .findViewById(R.id.toolbar_back).performClick();
-        assertEquals(SettingsActivity_.class.getName(), nextScreen());
-        Robolectric.buildActivity(ContactUSActivity_.class, contact).setup().get()
-                .findViewById(R.id.toolbar_back).performClick();
-        assertEquals(SettingsActivity_.class.getName(), nextScreen());
+        goesBackToSettings(Robolectric.buildActivity(AboutUsActivity_.class, about).setup().get());
+        goesBackToSettings(Robolectric.buildActivity(ContactUSActivity_.class, contact).setup().get());
     }
 
     // J24

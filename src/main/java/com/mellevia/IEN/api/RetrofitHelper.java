@@ -1,6 +1,9 @@
 package com.mellevia.IEN.api;
 
+import android.content.pm.ApplicationInfo;
+
 import com.mellevia.IEN.app.Constants;
+import com.mellevia.IEN.app.MainApplication;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +59,9 @@ public class RetrofitHelper {
 
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // requests and answers (passwords, tokens) go to the log in debuggable builds only
+            interceptor.setLevel((MainApplication.sContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             OkHttpClient client = builder.addInterceptor(interceptor).build();
 
 
@@ -116,7 +121,9 @@ public class RetrofitHelper {
 
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // requests and answers (passwords, tokens) go to the log in debuggable builds only
+            interceptor.setLevel((MainApplication.sContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             OkHttpClient client = builder.addInterceptor(interceptor).build();
 
 

@@ -96,12 +96,15 @@ public class Constants {
         if (TextUtils.isEmpty(dateString)) {
             return "";
         }
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", new Locale("en"));
+        SimpleDateFormat fmt = new SimpleDateFormat(Constants.DATE_FORMAT, new Locale("en"));
         Date date = null;
         try {
             date = fmt.parse(dateString);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return "";
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm", new Locale("en"));
@@ -114,12 +117,15 @@ public class Constants {
         if (TextUtils.isEmpty(dateString)) {
             return "";
         }
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", new Locale("en"));
+        SimpleDateFormat fmt = new SimpleDateFormat(Constants.DATE_FORMAT, new Locale("en"));
         Date date = null;
         try {
             date = fmt.parse(dateString);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return "";
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm", new Locale("en"));
@@ -164,9 +170,9 @@ public class Constants {
                     }
                 }
             }
-            if (!TextUtils.isEmpty(erroeModel.getExceptionMessage())) {
+            if (TextUtils.isEmpty(msg) && !TextUtils.isEmpty(erroeModel.getExceptionMessage())) {
                 msg = erroeModel.getExceptionMessage();
-            } else if (!TextUtils.isEmpty(erroeModel.getMessageDetail())) {
+            } else if (TextUtils.isEmpty(msg) && !TextUtils.isEmpty(erroeModel.getMessageDetail())) {
                 msg = erroeModel.getMessageDetail();
             }
             if (TextUtils.isEmpty(msg)) {

@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onAfterViewsAnnotation() {
         getWindow().    setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setSoftInputMode
-                (WindowManager.LayoutParams.
+                (WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.
                         SOFT_INPUT_ADJUST_PAN);
         onAfterViews();
         postAfterViews();

@@ -16,7 +16,7 @@ public class AboutUsActivity extends BaseActivity {
 
     public void ein_url() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "مساعدة");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "");
@@ -25,6 +25,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        SettingsActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+        SettingsActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        finish();
     }
 }

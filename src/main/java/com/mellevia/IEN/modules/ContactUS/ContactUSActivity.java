@@ -79,7 +79,8 @@ public class ContactUSActivity extends BaseActivity implements OnMapReadyCallbac
 
     @Override
     protected void toolbar_back() {
-        SettingsActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+        SettingsActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        finish();
     }
 
 

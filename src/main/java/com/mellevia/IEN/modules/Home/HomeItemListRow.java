@@ -17,6 +17,7 @@ import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.api.controller.LmsController;
 import com.mellevia.IEN.app.Constants;
+import com.mellevia.IEN.app.MainApplication;
 import com.mellevia.IEN.app.base.BaseActivity;
 import com.mellevia.IEN.model.BaseResponse.ListBaseResponse;
 import com.mellevia.IEN.model.CoursesLevel;
@@ -175,6 +176,7 @@ public class HomeItemListRow extends LinearLayout implements ViewBinder<Object>,
             public void onFailure(Call<ListBaseResponse<CoursesLevel>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
                 ((BaseActivity) getContext()).HideProgress();
+                MainApplication.ErrorToast();
             }
         });
     }

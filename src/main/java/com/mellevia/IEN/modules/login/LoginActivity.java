@@ -180,9 +180,9 @@ public class LoginActivity extends BaseActivity {
                                     GetUserData();
                                 }
 
+                                // a finger not recognised: the prompt stays up for another try
                                 @Override
                                 public void onAuthenticationFailed() {
-                                    GetUserData();
                                 }
                             });
 

@@ -65,6 +65,9 @@ public class SplashActivity extends BaseActivity {
 
 
     private void NextScreenAction() {
+        // the user left the splash screen before it ended
+        if (isFinishing())
+            return;
         finish();
         ExamsListActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 

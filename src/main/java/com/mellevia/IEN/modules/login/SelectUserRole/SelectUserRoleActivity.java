@@ -56,6 +56,7 @@ public class SelectUserRoleActivity extends BaseActivity {
     protected void logoutBtn() {
         User.LogOut();
         SplashActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        finish();
     }
 
 
