@@ -228,6 +228,79 @@ public class ExamsTest extends IenTest {
         assertEquals("https://assets.example/Content/Questions/50021.png", image.getStringExtra("Imagepath"));
     }
 
+    // rows of the answer lists bound again for another answer, as a list does when it recycles a row: each shows its own
+    // answer's state (tick, colour, closed colour choices); and an arranged number given another place leaves its first one
+    @Test
+    public void answerRowsBoundAgainShowTheirOwnStateAndAMovedNumberLeavesItsPlace() {
+        QuestionsAnswerActivityV2_ q = (QuestionsAnswerActivityV2_) open(
+                QuestionsAnswerActivityV2_.intent(RuntimeEnvironment.getApplication()).LessonId("9001").get());
+        answer(q, R.id.recyclerAnswers, "50000").performClick();
+        posted(q);
+
+        View ticked = answer(q, R.id.recyclerAnswers, "13250");
+        tick(ticked);
+        rebind(ticked, 1); // 3100000
+        assertFalse(((CompoundButton) ticked.findViewById(R.id.checkbox)).isChecked());
+        rebind(ticked, 0);
+        tick(answer(q, R.id.recyclerAnswers, "43901"));
+        assertEquals("{\"Answers\":[500121,500123],\"AnswersTitles\":[],\"questionId\":50012,\"QuestionTypeCode\":1}", posted(q));
+
+        answer(q, R.id.recyclerAnswers, "صح").performClick();
+        posted(q);
+
+        View coloured = answer(q, R.id.top_recycler, "1000");
+        colour(coloured, R.id.txt_number, 0);
+        View open = answer(q, R.id.top_recycler, "10000");
+        open.findViewById(R.id.txt_number).performClick(); // its colours left open
+        rebind(coloured, 2); // 100000
+        rebind(open, 2);
+        assertEquals(R.drawable.shape_correct_qustion_center_defulte, background(coloured, R.id.txt_number));
+        assertEquals(View.GONE, open.findViewById(R.id.colored_choices_view).getVisibility());
+        rebind(coloured, 0);
+        rebind(open, 1);
+        colour(open, R.id.txt_number, 1);
+        colour(answer(q, R.id.top_recycler, "100000"), R.id.txt_number, 2);
+        posted(q);
+
+        ((EditText) question(q).findViewById(R.id.answer_text)).setText("999");
+        posted(q);
+
+        colour(answer(q, R.id.recyclerAnswers1, "53"), R.id.circle, 3);
+        colour(answer(q, R.id.recyclerAnswers1, "53"), R.id.circle, 0);
+        colour(answer(q, R.id.recyclerAnswers1, "530"), R.id.circle, 1);
+        colour(answer(q, R.id.recyclerAnswers1, "5300"), R.id.circle, 2);
+        refused(q); // 53 left the last place
+        coloured = answer(q, R.id.recyclerAnswers1, "5300");
+        open = answer(q, R.id.recyclerAnswers1, "53000");
+        open.findViewById(R.id.circle).performClick();
+        rebind(coloured, 2); // 53000
+        rebind(open, 0); // 5300
+        assertEquals(R.drawable.shape_correct_qustion_center_defulte, background(coloured, R.id.circle));
+        assertEquals(View.GONE, open.findViewById(R.id.colored_choices_view).getVisibility());
+        rebind(coloured, 0);
+        rebind(open, 2);
+        colour(open, R.id.circle, 3);
+        assertEquals("{\"Answers\":[500164,500162,500161,500163],\"AnswersTitles\":[],\"questionId\":50016,\"QuestionTypeCode\":6}",
+                posted(q));
+    }
+
+    // the question card bound again, as its list does when it shows the card anew, keeps the answer given so far
+    @Test
+    public void aQuestionBoundAgainKeepsItsAnswer() {
+        QuestionsAnswerActivityV2_ q = (QuestionsAnswerActivityV2_) open(
+                QuestionsAnswerActivityV2_.intent(RuntimeEnvironment.getApplication()).LessonId("9003").get());
+        answer(q, R.id.recyclerAnswers, "4000").performClick();
+        rebind(question(q), 0);
+        assertEquals("{\"Answers\":[500312],\"AnswersTitles\":[],\"questionId\":50031,\"QuestionTypeCode\":0}", posted(q));
+
+        blank(q, 0).setText("500");
+        blank(q, 1).setText("90");
+        rebind(question(q), 0);
+        assertEquals("500", blank(q, 0).getText().toString());
+        blank(q, 1).setText("900");
+        assertEquals("{\"Answers\":[],\"AnswersTitles\":[\"500\",\"900\"],\"questionId\":50032,\"QuestionTypeCode\":4}", posted(q));
+    }
+
     // ---- helpers
 
     // the subject الرياضيات as the subjects list hands it on
@@ -329,6 +402,24 @@ public class ExamsTest extends IenTest {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    // binds the row's holder again, for this position of its list, as the list does when it recycles the row
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void rebind(View row, int position) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+    }
+
+    // the text field of a short-answer blank
+    static EditText blank(Activity q, int blank) {
+        RecyclerView blanks = question(q).findViewById(R.id.recyclerAnswers);
+        waitFor(() -> blanks.getChildCount() > blank);
+        return blanks.getChildAt(blank).findViewById(R.id.answer_text);
+    }
+
+    static int background(View row, int id) {
+        return shadowOf(row.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     // the progress strip's mark for a question (its background)

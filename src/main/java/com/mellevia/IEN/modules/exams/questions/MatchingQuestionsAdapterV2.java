@@ -93,12 +93,12 @@ public class MatchingQuestionsAdapterV2 extends RecyclerView.Adapter<MatchingQue
                     break;
             }
         } else {
+            holder.number.setBackgroundResource(R.drawable.shape_correct_qustion_center_defulte);
+            holder.colorChoicesView.setVisibility(View.GONE);
             holder.number.setOnClickListener(new View.OnClickListener() {
-                boolean viewed = true;
-
                 @Override
                 public void onClick(View v) {
-                    if (viewed) {
+                    if (holder.colorChoicesView.getVisibility() != View.VISIBLE) {
                         holder.colorChoicesView.setVisibility(View.VISIBLE);
                         holder.colorChoicesView.removeAllViews();
                         for (int i = 0; i < ienAnswerList.size(); i++) {
@@ -107,7 +107,6 @@ public class MatchingQuestionsAdapterV2 extends RecyclerView.Adapter<MatchingQue
                     } else {
                         holder.colorChoicesView.setVisibility(View.GONE);
                     }
-                    viewed = !viewed;
                 }
             });
         }

@@ -22,6 +22,7 @@ import com.mellevia.IEN.model.QuestionsAnswerModelV2;
 import com.mellevia.IEN.utils.MathView;
 import com.mellevia.IEN.utils.Utils;
 
+import java.util.Collections;
 import java.util.List;
 
 public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecyclerAdapter.AnswerHolder> {
@@ -67,13 +68,14 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
             viewHolder.answer_title_math.setVisibility(View.GONE);
         }
 
+            viewHolder.number.setBackgroundResource(R.drawable.shape_correct_qustion_center_defulte);
+            viewHolder.colorChoicesView.setVisibility(View.GONE);
             // Each tap toggles the row of color choices for this answer
             viewHolder.number.setOnClickListener(new View.OnClickListener() {
-                boolean viewed=true;
                 @Override
                 public void onClick(View v) {
 
-                    if (viewed) {
+                    if (viewHolder.colorChoicesView.getVisibility() != View.VISIBLE) {
                         viewHolder.colorChoicesView.setVisibility(View.VISIBLE);
                         viewHolder.colorChoicesView.removeAllViews();
                         for (int i = 0; i < getItemCount(); i++) {
@@ -84,7 +86,6 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
                     {
                         viewHolder.colorChoicesView.setVisibility(View.GONE);
                     }
-                    viewed=!viewed;
 
                 }
             });
@@ -230,8 +231,9 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
         if (!ienAnswerList.isEmpty()) {
             QuestionsAnswerModelV2.IenQuestion.IenQuestionAnswer ienQuestionAnswer = ienAnswerList.get(ansPosition);
             if (questionType==Utils.QuestionsType.SELF_ASSEMENT.getValue()) {
-                // The chosen circle index is the slot this answer takes in the order
+                // The chosen circle index is the slot this answer takes in the order; a slot it held before is empty again
                 List<Long> answers = ienQuestion.getAnswer().getAnswers();
+                Collections.replaceAll(answers, ienQuestionAnswer.getId(), 0L);
                 answers.set(circleIndex, ienQuestionAnswer.getId());
                 ienQuestion.getAnswer().setAnswers(answers);
             }

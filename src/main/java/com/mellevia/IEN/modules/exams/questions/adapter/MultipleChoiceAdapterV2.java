@@ -139,6 +139,7 @@ public class MultipleChoiceAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
         ImageView answer_cheked_icon;
 
         void initView(boolean cheked) {
+            checkBox.setChecked(cheked);
             if (cheked) {
                 answer_cheked_icon.setVisibility(View.VISIBLE);
                 answerTitle.setTextColor(context.getResources().getColor(R.color.white));

@@ -135,7 +135,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             Intent i = new Intent(context, FullScreenImage.class);
 
-                            i.putExtra("Imagepath", imgPath);
+                            i.putExtra("Imagepath", ((QuestionHolder) holder).imgPath);
                             context.startActivity(i);
                         }
                     });
@@ -144,7 +144,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.linImg.setVisibility(View.GONE);
                 }
                 assesmentAnswer.getAnswers().clear();
-                ienQuestions.get(position).setAnswer(assesmentAnswer);
+                if (ienQuestions.get(position).getAnswer() == null)
+                    ienQuestions.get(position).setAnswer(assesmentAnswer);
             RadioButtonAdapterV2 adapter = new RadioButtonAdapterV2(ienQuestions.get(position), context, questionType);
             viewHolder.answersList.setLayoutManager(mLayoutManager2);
             viewHolder.answersList.setItemAnimator(new DefaultItemAnimator());
@@ -186,7 +187,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             Intent i = new Intent(context, FullScreenImage.class);
 
-                            i.putExtra("Imagepath", imgPath);
+                            i.putExtra("Imagepath", ((QuestionHolder) holder).imgPath);
                             context.startActivity(i);
                         }
                     });
@@ -195,7 +196,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.linImg.setVisibility(View.GONE);
                 }
                 assesmentAnswer.getAnswers().clear();
-                ienQuestions.get(position).setAnswer(assesmentAnswer);
+                if (ienQuestions.get(position).getAnswer() == null)
+                    ienQuestions.get(position).setAnswer(assesmentAnswer);
 
             MultipleChoiceAdapterV2 adapter = new MultipleChoiceAdapterV2(ienQuestionAnswers, ienQuestions.get(position), context, questionType,null);
             viewHolder.answersList.setLayoutManager(mLayoutManager2);
@@ -238,7 +240,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             Intent i = new Intent(context, FullScreenImage.class);
 
-                            i.putExtra("Imagepath", imgPath);
+                            i.putExtra("Imagepath", ((QuestionHolder) holder).imgPath);
                             context.startActivity(i);
                         }
                     });
@@ -246,7 +248,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.questionImage.setVisibility(View.GONE);
                     viewHolder.linImg.setVisibility(View.GONE);
                 }
-                ienQuestions.get(position).setAnswer(assesmentAnswer);
+                if (ienQuestions.get(position).getAnswer() == null)
+                    ienQuestions.get(position).setAnswer(assesmentAnswer);
 
             TrueFalseAdapterV2 adapter = new TrueFalseAdapterV2(ienQuestions.get(position), context, questionType);
             viewHolder.answersList.setLayoutManager(mLayoutManager2);
@@ -286,7 +289,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                         choices.add(new Long(0));
                 }
                 assesmentAnswer.setAnswers(choices);
-                ienQuestions.get(position).setAnswer(assesmentAnswer);
+                if (ienQuestions.get(position).getAnswer() == null)
+                    ienQuestions.get(position).setAnswer(assesmentAnswer);
             }
 
             dragRecyclerAdapter = new ArrangeRecyclerAdapter(ienQuestions.get(position), context, questionType);
@@ -333,7 +337,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             Intent i = new Intent(context, FullScreenImage.class);
 
-                            i.putExtra("Imagepath", imgPath);
+                            i.putExtra("Imagepath", ((QuestionHolder) holder).imgPath);
                             context.startActivity(i);
                         }
                     });
@@ -342,7 +346,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.linImg.setVisibility(View.GONE);
                 }
                 assesmentAnswer.getAnswersTitles().clear();
-                ienQuestions.get(position).setAnswer(assesmentAnswer);
+                if (ienQuestions.get(position).getAnswer() == null)
+                    ienQuestions.get(position).setAnswer(assesmentAnswer);
 
             ShortAnswerAdapterV2 adapter = new ShortAnswerAdapterV2(ienQuestions.get(position), context, questionType);
             RtlGridLayoutManager mLayoutManager3 = new RtlGridLayoutManager(context, 1, RecyclerView.VERTICAL, false);
@@ -376,7 +381,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             Intent i = new Intent(context, FullScreenImage.class);
 
-                            i.putExtra("Imagepath", imgPath);
+                            i.putExtra("Imagepath", ((QuestionHolder) holder).imgPath);
                             context.startActivity(i);
                         }
                     });
@@ -422,7 +427,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
                 assesmentAnswer.setAnswers(choices);
-                ienQuestions.get(position).setAnswer(assesmentAnswer);
+                if (ienQuestions.get(position).getAnswer() == null)
+                    ienQuestions.get(position).setAnswer(assesmentAnswer);
             }
 
 
@@ -442,6 +448,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.bottomRecyclerView.setAdapter(bottomAdapter);
         }
 
+        viewHolder.imgPath = imgPath;
         Log.d("imgPath", "" + imgPath);
     }
 
@@ -574,6 +581,9 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView topRecyclerView;
         @BindView(R.id.bottom_recycler)
         RecyclerView bottomRecyclerView;
+
+        // the image of the question this card shows (the adapter's imgPath is the last bound card's)
+        String imgPath;
 
         QuestionHolder(View row) {
             super(row);

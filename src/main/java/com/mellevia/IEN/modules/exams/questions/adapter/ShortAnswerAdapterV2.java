@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Blanks of a short-answer question (type 4): one text field per expected answer (at least one).
- * AnswersTitles holds the typed texts in blank order, and stays empty while every blank is empty.
+ * AnswersTitles holds the typed texts in blank order, and stays empty while every blank is empty; the fields start from it.
  */
 public class ShortAnswerAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -29,8 +29,9 @@ public class ShortAnswerAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
         this.ienQuestion = ienQuestion;
         int blanks = ienQuestion.getQuestionAnswers() != null ? ienQuestion.getQuestionAnswers().size() : 0;
         texts = new String[Math.max(blanks, 1)];
+        List<String> titles = ienQuestion.getAnswer().getAnswersTitles();
         for (int i = 0; i < texts.length; i++)
-            texts[i] = "";
+            texts[i] = i < titles.size() ? titles.get(i) : "";
     }
 
     @Override
