@@ -12,6 +12,7 @@ import static com.mellevia.IEN.Screens.title;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,7 @@ public class BooksTest extends IenTest {
         assertFalse(row.findViewById(R.id.download).isShown());
         finish(request);
         assertTrue(row.findViewById(R.id.open_book).isShown());
+        assertTrue(row.findViewById(R.id.delete_book).isShown());
         assertFalse(row.findViewById(R.id.circularProgress).isShown());
         assertFalse(row.findViewById(R.id.cancel_download).isShown());
 
@@ -144,6 +146,70 @@ public class BooksTest extends IenTest {
         assertTrue(downloads().isEmpty());
         assertTrue(row.findViewById(R.id.download).isShown());
         assertFalse(row.findViewById(R.id.cancel_download).isShown());
+    }
+
+    @Test
+    public void aBookDeletedFromItsListCanBeDownloadedAgain() {
+        grantStorage();
+        download(0, true);
+        BookFilesListActivity_ books = open(BookFilesListActivity_.intent(app()).coursesLevel(level(5211, MATH)).get());
+        row(rows(books), 0).findViewById(R.id.delete_book).performClick();
+        assertEquals("هل أنت متأكد من حذف الكتاب؟", dialogText());
+        tapDialog(cn.pedant.SweetAlert.R.id.confirm_button);
+        assertTrue(downloads().isEmpty());
+
+        // the list comes again: the book is not downloaded, its row offers the download and opens nothing
+        View row = row(rows(books), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.findViewById(R.id.download).isShown());
+        assertFalse(row.findViewById(R.id.open_book).isShown());
+        shadowOf(app()).clearNextStartedActivities();
+        row.performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadIsDownloadedAgainLater() {
+        grantStorage();
+        BookFilesListActivity_ books = open(BookFilesListActivity_.intent(app()).coursesLevel(level(5211, MATH)).get());
+        row(rows(books), 0).findViewById(R.id.download).performClick();
+        long failed = downloads().get(0);
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(shadowOf(manager()).getRequest(failed))).setStatus(DownloadManager.STATUS_FAILED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // back on the list, the row offers the download again and hands it to DownloadManager again
+        View row = row(rows(open(BookFilesListActivity_.intent(app()).coursesLevel(level(5211, MATH)).get())), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.findViewById(R.id.download).isShown());
+        row.findViewById(R.id.download).performClick();
+        List<Long> ids = downloads();
+        assertEquals(1, ids.size());
+        assertNotEquals(failed, (long) ids.get(0));
+        ShadowDownloadManager.ShadowRequest again = Shadow.extract(shadowOf(manager()).getRequest(ids.get(0)));
+        assertEquals(Uri.parse(ROOT + "books/math4/01.pdf"), again.getUri());
+        assertEquals("0_101_رياضيات 4 - ج1.pdf", again.getDestination().getLastPathSegment());
+    }
+
+    @Test
+    public void aRowUsedAgainForABookNotDownloadedOffersItsDownload() {
+        grantStorage();
+        download(0, true);
+        download(1, false);
+        BookFilesListActivity_ books = open(BookFilesListActivity_.intent(app()).coursesLevel(level(5211, MATH)).get());
+        RecyclerView list = rows(books);
+        View finished = row(list, 0);
+        View running = row(list, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(finished.findViewById(R.id.open_book).isShown());
+        assertTrue(running.findViewById(R.id.cancel_download).isShown());
+
+        // scrolled down, both rows show books never downloaded, while the running download goes on
+        row(list, 29);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.indexOfChild(finished) >= 0 && list.indexOfChild(running) >= 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).findViewById(R.id.download).isShown());
+        }
     }
 
     @Test

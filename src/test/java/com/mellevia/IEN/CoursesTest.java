@@ -5,6 +5,7 @@ import static com.mellevia.IEN.Screens.level;
 import static com.mellevia.IEN.Screens.next;
 import static com.mellevia.IEN.Screens.open;
 import static com.mellevia.IEN.Screens.page;
+import static com.mellevia.IEN.Screens.refreshOffline;
 import static com.mellevia.IEN.Screens.row;
 import static com.mellevia.IEN.Screens.rows;
 import static com.mellevia.IEN.Screens.text;
@@ -20,8 +21,12 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import com.mellevia.IEN.model.CoursesLevel;
 import com.mellevia.IEN.model.Lesson;
@@ -159,6 +164,19 @@ public class CoursesTest extends IenTest {
         assertEquals(QuestionsAnswerActivityV2_.class.getName(), questions.getComponent().getClassName());
         assertEquals("9001", questions.getStringExtra("LessonId"));
         assertEquals("القيمة المنزلية ضمن الملايين", questions.getStringExtra("lessonTitle"));
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheLessonsListed() {
+        CoursesActivity_ courses = open(CoursesActivity_.intent(app()).coursesLevel(level(5210, "الصف الرابع الابتدائي")).get());
+        ViewPager lessons = courses.findViewById(R.id.lesson_viewPager);
+        waitFor(() -> lessons.getAdapter() != null);
+        RecyclerView list = lessonRows(lessons, 0);
+        SuperRecyclerView recycler = page(lessons, 0).findViewById(R.id.recycler);
+        refreshOffline(recycler, (SwipeRefreshLayout.OnRefreshListener) ((FragmentStatePagerAdapter) lessons.getAdapter()).getItem(0));
+        assertTrue(list.isShown());
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertFalse(recycler.getSwipeToRefresh().isRefreshing());
     }
 
     @Test

@@ -92,6 +92,10 @@ public class DigitalLessonTest extends IenTest {
         assertEquals("رمز الدرس مطلوب", dialogText());
         tapDialog(cn.pedant.SweetAlert.R.id.confirm_button);
         assertFalse(empty.isFinishing());
+
+        // a text whose last part is shorter than those 2 letters has no code either
+        scanned("https://ien.example/Q");
+        assertEquals("رمز الدرس مطلوب", dialogText());
     }
 
     // the lesson screen the QR screen opens for a scanned text

@@ -3,11 +3,14 @@ package com.mellevia.IEN;
 import static com.mellevia.IEN.Screens.app;
 import static com.mellevia.IEN.Screens.next;
 import static com.mellevia.IEN.Screens.open;
+import static com.mellevia.IEN.Screens.refreshOffline;
 import static com.mellevia.IEN.Screens.row;
 import static com.mellevia.IEN.Screens.rows;
 import static com.mellevia.IEN.Screens.text;
 import static com.mellevia.IEN.Screens.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,6 +92,12 @@ public class FavoritesTest extends IenTest {
         settled(list, 3);
         assertEquals(List.of("دليل المعلم - الرياضيات الصف الرابع", "نشاط تفاعلي: ارسم شكلاً", "دليل المعلم - لغتي الخالدة"),
                 titles(list));
+
+        // a refresh that fails keeps them listed
+        refreshOffline(favourites.recycler, favourites);
+        assertTrue(list.isShown());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertFalse(favourites.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     // the list shows n rows and has fetched the (empty) page after them, which ends its paging: the next filter

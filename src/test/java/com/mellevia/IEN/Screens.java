@@ -10,12 +10,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.model.CoursesLevel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
 
 // Small helpers of the course, book and favourite tests
 final class Screens {
@@ -74,6 +80,19 @@ final class Screens {
         level.setId(id);
         level.setTitle(title);
         return level;
+    }
+
+    // a pull to refresh of a list whose LMS call fails, as without a network, until its answer has come
+    static void refreshOffline(SuperRecyclerView recycler, SwipeRefreshLayout.OnRefreshListener screen) {
+        Retrofit lms = ReflectionHelpers.getStaticField(RetrofitHelper.class, "retrofit_LMS_URL");
+        ReflectionHelpers.setStaticField(RetrofitHelper.class, "retrofit_LMS_URL", lms.newBuilder().baseUrl("http://localhost:1/").build());
+        try {
+            recycler.setRefreshing(true);
+            screen.onRefresh();
+            IenTest.waitFor(() -> recycler.getProgressView().getVisibility() == View.GONE);
+        } finally {
+            ReflectionHelpers.setStaticField(RetrofitHelper.class, "retrofit_LMS_URL", lms);
+        }
     }
 
     private Screens() {

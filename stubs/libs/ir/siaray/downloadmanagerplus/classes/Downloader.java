@@ -136,25 +136,12 @@ public class Downloader {
         return this;
     }
 
-    /**
-     * Enqueues the download and follows it with showProgress(). Without a URL, the URL and destination recorded for
-     * the token are used again (e.g. to retry a failed download).
-     */
+    /** Enqueues the download and follows it with showProgress(). Without a URL there is nothing to download. */
     public void start() {
-        if (token == null) {
+        if (token == null || url == null) {
             return;
         }
         JSONObject old = record(context, token);
-        if (url == null && old != null) {
-            url = old.optString("uri", null);
-            if (destinationDir == null) {
-                destinationDir = old.optString("dir", null);
-                fileName = old.optString("name", null);
-            }
-        }
-        if (url == null) {
-            return;
-        }
         if (old != null && !keptAllDownload) {
             manager.remove(old.optLong("id", -1));
         }
@@ -192,8 +179,6 @@ public class Downloader {
         try {
             rec.put("id", id);
             rec.put("uri", url);
-            rec.put("dir", destinationDir);
-            rec.put("name", fileName);
             rec.put("path", path);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -210,8 +195,7 @@ public class Downloader {
         return query(context, manager, token).status;
     }
 
-    /** Removes the token's download (and its file), forgets the token and calls the listener's onCancel. A later start()
-     * of this Downloader downloads it again. */
+    /** Removes the token's download (and its file), forgets the token and calls the listener's onCancel. */
     public void cancel(String token) {
         if (this.token == null) {
             this.token = token;
@@ -219,12 +203,6 @@ public class Downloader {
         State state = query(context, manager, token);
         JSONObject rec = record(context, token);
         if (rec != null) {
-            if (url == null) {
-                // keep what start() needs to download it again from this Downloader
-                url = rec.optString("uri", null);
-                destinationDir = rec.optString("dir", null);
-                fileName = rec.optString("name", null);
-            }
             manager.remove(rec.optLong("id", -1));
             prefs(context).edit().remove(token).apply();
         }
@@ -340,10 +318,6 @@ public class Downloader {
             } finally {
                 cursor.close();
             }
-        }
-        // the app deletes downloaded files itself: a finished download whose file is gone counts as no download
-        if (state.status == DownloadStatus.SUCCESSFUL && state.localPath != null && !new File(state.localPath).exists()) {
-            state.status = DownloadStatus.NONE;
         }
         return state;
     }

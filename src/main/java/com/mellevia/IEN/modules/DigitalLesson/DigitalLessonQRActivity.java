@@ -40,7 +40,7 @@ public class DigitalLessonQRActivity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[],
                                            int[] grantResults) {
-        if(requestCode==2563)
+        if(requestCode==2563 && grantResults.length > 0)
         {
             if(grantResults[0]== PackageManager.PERMISSION_GRANTED)
             {
@@ -93,7 +93,7 @@ public class DigitalLessonQRActivity extends BaseActivity
         Log.e("DigitalLessonQRActivity", rawResult.getText());
         String url = rawResult.getText();
         String[] strings = url.split("\\/");
-        String code = strings[strings.length-1].substring(2);
+        String code = strings[strings.length-1].substring(Math.min(2, strings[strings.length-1].length()));
         DigitalLessonViewActivity_.intent(this).lessonCode(code).start();
     }
 }

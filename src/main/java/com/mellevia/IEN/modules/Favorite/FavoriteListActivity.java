@@ -139,7 +139,9 @@ public class FavoriteListActivity extends BaseActivity implements
                     @Override
                     public void onFailure(Call<ObjectBaseResponse<FavoriteBaseModel>> call, Throwable t) {
                         Log.d("TAG", "onFailure : " + t.getMessage());
-                        recycler.hideProgress();
+                        // a refresh hid the list and started the spinner
+                        recycler.showRecycler();
+                        recycler.setRefreshing(false);
                         if (adapter.getItem().isEmpty())
                             recycler.getEmptyView().setVisibility(View.VISIBLE);
 

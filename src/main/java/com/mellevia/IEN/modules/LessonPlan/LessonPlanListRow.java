@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.joooonho.SelectableRoundedImageView;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.app.Constants;
+import com.mellevia.IEN.app.MainApplication;
 import com.mellevia.IEN.model.LessonPlan;
 import com.mellevia.IEN.recyclerview.ViewBinder;
 import com.mellevia.IEN.utils.Utils;
@@ -66,7 +67,7 @@ public class LessonPlanListRow extends LinearLayout implements ViewBinder<Object
             i.setData(Uri.parse(object.getFullPrintUrl()));
             getContext().startActivity(i);
         } catch (Exception e) {
-
+            MainApplication.Toast("لا يوجد رابط للملف");
         }
     }
 }

@@ -91,6 +91,8 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
                 Utils.loadImage(Constants.GetFullPath(coursesLevel.getImagePath(), RetrofitHelper.RequestType.LMS_URL), img_url, progress);
             }
         }
+        // a row used again for another book starts as a book not downloaded
+        getDownloadListener().onCancel(0, 0);
         downloader = getDownloader();
     }
 
@@ -147,6 +149,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
                         if (file.exists()) {
                             file.delete();
                         }
+                        downloader.cancel(object2.getToken());
 
                         if (getContext() instanceof DownloadBooksListActivity) {
                             ((DownloadBooksListActivity) getContext()).onRefresh();
@@ -175,12 +178,11 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
     public Downloader getDownloader() {
 
         DownloadItem object2 = Downloader.getDownloadItem(context, object.getFileToken() + "");
+        // the recorded download is followed; the downloader made below, with the book's URL and file, starts it again
         if (object2 != null) {
             Downloader downloader = Downloader.getInstance(getContext()).setListener(getDownloadListener());
             downloader.getStatus(object2.getToken());
             downloader.showProgress();
-
-            return downloader;
         }
 
 
@@ -214,18 +216,24 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
     }
 
     protected DownloadListener getDownloadListener(){
+        // the row may show another book by the time a download it followed reports: that report is not for it
+        final Files item = object;
         return new DownloadListener() {
             @Override
             public void onComplete(int fileType) {
+                if (item != object)
+                    return;
                 circularProgress.setVisibility(View.GONE);
                 download.setVisibility(View.GONE);
                 cancel_download.setVisibility(View.GONE);
                 open_book.setVisibility(View.VISIBLE);
-                delete_book.setVisibility(View.GONE);
+                delete_book.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPause(int percent, DownloadReason downloadReason, int currentSize, int totalSize) {
+                if (item != object)
+                    return;
                 circularProgress.setProgress(percent);
                 circularProgress.setVisibility(VISIBLE);
                 download.setVisibility(GONE);
@@ -237,6 +245,8 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
 
             @Override
             public void onPending(int percent, int currentSize, int totalSize) {
+                if (item != object)
+                    return;
                 circularProgress.setProgress(percent);
                 circularProgress.setVisibility(VISIBLE);
                 download.setVisibility(GONE);
@@ -247,6 +257,8 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
 
             @Override
             public void onFail(int percent, DownloadReason downloadReason, int currentSize, int totalSize) {
+                if (item != object)
+                    return;
                 circularProgress.setVisibility(View.GONE);
                 download.setVisibility(View.VISIBLE);
                 cancel_download.setVisibility(View.GONE);
@@ -257,6 +269,8 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
 
             @Override
             public void onCancel(int percent, int currentSize) {
+                if (item != object)
+                    return;
                 circularProgress.setVisibility(View.GONE);
                 download.setVisibility(View.VISIBLE);
                 cancel_download.setVisibility(View.GONE);
@@ -266,6 +280,8 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
 
             @Override
             public void onRunning(int percent, int currentSize, int totalSize, float speed) {
+                if (item != object)
+                    return;
                 circularProgress.setProgress(percent);
                 circularProgress.setVisibility(VISIBLE);
                 download.setVisibility(GONE);

@@ -135,6 +135,7 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
                         if (deleteFile.exists()) {
                             deleteFile.delete();
                         }
+                        downloader.cancel(downloadItem.getToken());
                         if (getContext() instanceof DownloadBooksListActivity) {
                             ((DownloadBooksListActivity) getContext()).onRefresh();
                         } else if (getContext() instanceof BookFilesListActivity) {
@@ -161,12 +162,12 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
 
     public Downloader getDownloader() {
         DownloadItem downloadItem = Downloader.getDownloadItem(context, "" + object.getFileToken());
+        // the recorded download is followed; the downloader made below, with the book's URL and file, starts it again
         if (downloadItem != null) {
             Downloader downloader = Downloader.getInstance(getContext())
                     .setListener(getDownloadListener());
             downloader.getStatus(downloadItem.getToken());
             downloader.showProgress();
-            return downloader;
         }
 
         String b_url;

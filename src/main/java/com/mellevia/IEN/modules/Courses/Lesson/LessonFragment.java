@@ -130,7 +130,9 @@ public class LessonFragment
                         if (recycler == null) {
                             return;
                         }
-                        recycler.hideProgress();
+                        // a refresh hid the list and started the spinner
+                        recycler.showRecycler();
+                        recycler.setRefreshing(false);
                         if (adapter.getItem().isEmpty()) {
                             recycler.getEmptyView().setVisibility(View.VISIBLE);
                         }

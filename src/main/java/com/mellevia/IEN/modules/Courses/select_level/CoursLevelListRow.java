@@ -14,6 +14,7 @@ import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.api.controller.LmsController;
 import com.mellevia.IEN.app.Constants;
+import com.mellevia.IEN.app.MainApplication;
 import com.mellevia.IEN.app.base.BaseActivity;
 import com.mellevia.IEN.model.BaseResponse.ListBaseResponse;
 import com.mellevia.IEN.model.CoursesLevel;
@@ -81,7 +82,9 @@ public class CoursLevelListRow extends LinearLayout implements ViewBinder<Object
             @Override
             public void onResponse(@NotNull Call<ListBaseResponse<CoursesLevel>> call, @NotNull Response<ListBaseResponse<CoursesLevel>> response) {
                 ((BaseActivity)getContext()).HideProgress();
-                Constants.ShowErrorMsgIfExist(response.errorBody());
+                if (Constants.ShowErrorMsgIfExist(response.errorBody())) {
+                    return;
+                }
                 List<CoursesLevel> list_data = response.body() != null ? response.body().getContent() : null;
                 if (list_data == null) {
                     list_data = new ArrayList<>();
@@ -102,6 +105,7 @@ public class CoursLevelListRow extends LinearLayout implements ViewBinder<Object
             public void onFailure(@NotNull Call<ListBaseResponse<CoursesLevel>> call, @NotNull Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
                 ((BaseActivity)getContext()).HideProgress();
+                MainApplication.ErrorToast();
             }
         });
     }
