@@ -301,6 +301,10 @@ public class HomeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         appUpdateManager
                 .getAppUpdateInfo()
                 .addOnSuccessListener(
-                        appUpdateInfo -> startAppUpdateImmediate(appUpdateInfo));
+                        appUpdateInfo -> {
+                            // only an update already in progress is resumed
+                            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
+                                startAppUpdateImmediate(appUpdateInfo);
+                        });
     }
 }
