@@ -5,6 +5,7 @@ import static com.mellevia.IEN.Screens.level;
 import static com.mellevia.IEN.Screens.next;
 import static com.mellevia.IEN.Screens.open;
 import static com.mellevia.IEN.Screens.page;
+import static com.mellevia.IEN.Screens.refreshOffline;
 import static com.mellevia.IEN.Screens.row;
 import static com.mellevia.IEN.Screens.rows;
 import static com.mellevia.IEN.Screens.text;
@@ -55,6 +56,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 // J8 book and guide downloads, J9 downloaded books. DownloadManager can't fetch anything here: Robolectric's
 // DownloadManager keeps the requests it is handed, and the tests set the state it would report (running, finished,
@@ -241,6 +243,13 @@ public class BooksTest extends IenTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("دليل المعلم - الرياضيات الصف الرابع", text(row(list, 0), R.id.course_title));
         assertEquals("دليل التقويم - الرياضيات الصف الرابع", text(row(list, 1), R.id.course_title));
+
+        // a refresh that fails, once the paging has ended, keeps them listed
+        waitFor(() -> ReflectionHelpers.getField(guides.recycler, "mOnMoreListener") == null);
+        refreshOffline("retrofit_LMS_URL", guides.recycler, guides);
+        assertTrue(list.isShown());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(guides.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     @Test

@@ -90,6 +90,12 @@ public class CoursesTest extends IenTest {
         assertEquals(BookFilesListActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(5216, ((CoursesLevel) next.getSerializableExtra("coursesLevel")).getId());
         assertFalse(next.getBooleanExtra("IsTeacherGuides", false));
+
+        // a refresh of the stages that fails keeps them listed
+        refreshOffline("retrofit_LMS_URL", stages.recycler, stages);
+        assertTrue(list.isShown());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(stages.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     @Test
@@ -173,7 +179,8 @@ public class CoursesTest extends IenTest {
         waitFor(() -> lessons.getAdapter() != null);
         RecyclerView list = lessonRows(lessons, 0);
         SuperRecyclerView recycler = page(lessons, 0).findViewById(R.id.recycler);
-        refreshOffline(recycler, (SwipeRefreshLayout.OnRefreshListener) ((FragmentStatePagerAdapter) lessons.getAdapter()).getItem(0));
+        refreshOffline("retrofit_LMS_URL", recycler,
+                (SwipeRefreshLayout.OnRefreshListener) ((FragmentStatePagerAdapter) lessons.getAdapter()).getItem(0));
         assertTrue(list.isShown());
         assertEquals(4, list.getAdapter().getItemCount());
         assertFalse(recycler.getSwipeToRefresh().isRefreshing());

@@ -70,6 +70,12 @@ public class DigitalLessonTest extends IenTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("صورة: منازل الأعداد | صورة | فيديو: القيمة المنزلية | فيديو | ورقة عمل | ملف PDF",
                 texts(rows.getChildAt(0)) + " | " + texts(rows.getChildAt(1)) + " | " + texts(rows.getChildAt(2)));
+
+        // a refresh that fails keeps them listed
+        Screens.refreshOffline("retrofit_LMS_URL", enrichments.recycler, enrichments);
+        assertTrue(rows.isShown());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertFalse(enrichments.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     @Test

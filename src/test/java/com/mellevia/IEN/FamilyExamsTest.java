@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.mellevia.IEN.Screens.next;
 import static com.mellevia.IEN.Screens.page;
+import static com.mellevia.IEN.Screens.refreshOffline;
 import static com.mellevia.IEN.Screens.row;
 import static com.mellevia.IEN.Screens.text;
 import static com.mellevia.IEN.Screens.title;
@@ -25,6 +26,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.modules.ChildList.ChildListActivity_;
 import com.mellevia.IEN.modules.exams.ChildExam.AddExamToChild.AddExamToChildActivity_;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class FamilyExamsTest extends IenTest {
 
@@ -232,6 +235,13 @@ public class FamilyExamsTest extends IenTest {
                 + "لم يتم الارسال: اختبار القيمة المنزلية [إرسال] [عرض الحل] [حذف]\n", cards(exams));
         // sent on 30 Safar 1446, a day date4j's Gregorian month lengths refuse: its Hijri day and month still show
         assertTrue(text(card(exams, 1), R.id.send_date).startsWith("/02/30 - 2024/09/03 - "));
+
+        // a refresh of the children that fails keeps them listed
+        SuperRecyclerView recycler = ReflectionHelpers.getField(children, "recycler");
+        refreshOffline("retrofit_AUTH_URL", recycler, children);
+        assertTrue(rows.isShown());
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        assertFalse(recycler.getSwipeToRefresh().isRefreshing());
     }
 
     // a date sent without milliseconds shows as the same date with them

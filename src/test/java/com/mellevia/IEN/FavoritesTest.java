@@ -94,7 +94,7 @@ public class FavoritesTest extends IenTest {
                 titles(list));
 
         // a refresh that fails keeps them listed
-        refreshOffline(favourites.recycler, favourites);
+        refreshOffline("retrofit_LMS_URL", favourites.recycler, favourites);
         assertTrue(list.isShown());
         assertEquals(3, list.getAdapter().getItemCount());
         assertFalse(favourites.recycler.getSwipeToRefresh().isRefreshing());

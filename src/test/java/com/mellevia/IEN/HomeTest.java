@@ -1,6 +1,7 @@
 package com.mellevia.IEN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.mellevia.IEN.model.CoursesLevel;
 import com.mellevia.IEN.model.HomeData;
 import com.mellevia.IEN.modules.ChildList.ChildListActivity_;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomeTest extends IenTest {
 
@@ -88,6 +91,13 @@ public class HomeTest extends IenTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_add).getVisibility());
         assertEquals(Uri.parse("https://auth.portal.example/Auth/Register?Length=4"),
                 tap(home, home.findViewById(R.id.toolbar_add)).getData());
+
+        // a refresh that fails keeps the sections listed
+        SuperRecyclerView recycler = ReflectionHelpers.getField(home, "recycler");
+        Screens.refreshOffline("retrofit_PORTAL_URL", recycler, home);
+        assertTrue(rows.isShown());
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertFalse(recycler.getSwipeToRefresh().isRefreshing());
     }
 
     // the header's shortcuts for the logged-in role

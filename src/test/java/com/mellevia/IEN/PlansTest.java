@@ -40,6 +40,12 @@ public class PlansTest extends IenTest {
         Intent browser = shadowOf(plans).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(ROOT + "portal/Content/LessonPlans/2.pdf", browser.getDataString());
+
+        // a refresh that fails keeps them listed
+        Screens.refreshOffline("retrofit_PORTAL_URL", plans.recycler, plans);
+        assertTrue(grid.isShown());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertFalse(plans.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ReviewsTest extends IenTest {
 
@@ -63,6 +64,16 @@ public class ReviewsTest extends IenTest {
         assertEquals("javascript:loadVideo('Rv404MaThB2', 0.0)", shadowOf(player).getLastLoadedUrl());
         assertTrue(tile(units, 1, 1).findViewById(R.id.image_bg).isSelected());
         assertFalse(tile(units, 0, 0).findViewById(R.id.image_bg).isSelected());
+
+        // a refresh that fails keeps the subjects, or the units, listed
+        Screens.refreshOffline("retrofit_PORTAL_URL", subjects.recycler, subjects);
+        assertTrue(grid.isShown());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertFalse(subjects.recycler.getSwipeToRefresh().isRefreshing());
+        Screens.refreshOffline("retrofit_PORTAL_URL", reviews.recycler, reviews);
+        assertTrue(units.isShown());
+        assertEquals(2, units.getAdapter().getItemCount());
+        assertFalse(reviews.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     @Test
@@ -122,6 +133,13 @@ public class ReviewsTest extends IenTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(ROOT + "portal/Content/Games/345.html", open.getDataString());
         assertEquals("text/html", open.getType());
+
+        // a refresh that fails, once the paging has ended, keeps them listed
+        waitFor(() -> ReflectionHelpers.getField(games.recycler, "mOnMoreListener") == null);
+        Screens.refreshOffline("retrofit_PORTAL_URL", games.recycler, games);
+        assertTrue(grid.isShown());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertFalse(games.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     @Test
@@ -145,6 +163,12 @@ public class ReviewsTest extends IenTest {
         grid.scrollBy(0, -100000);
         pullToRefresh(videos.recycler);
         waitFor(() -> grid.getAdapter().getItemCount() == 30);
+
+        // a refresh that fails keeps them listed
+        Screens.refreshOffline("retrofit_PORTAL_URL", videos.recycler, videos);
+        assertTrue(grid.isShown());
+        assertEquals(30, grid.getAdapter().getItemCount());
+        assertFalse(videos.recycler.getSwipeToRefresh().isRefreshing());
     }
 
     // what a pull on the list does: the refresh listener the screen registered is called

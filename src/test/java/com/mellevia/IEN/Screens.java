@@ -82,16 +82,17 @@ final class Screens {
         return level;
     }
 
-    // a pull to refresh of a list whose LMS call fails, as without a network, until its answer has come
-    static void refreshOffline(SuperRecyclerView recycler, SwipeRefreshLayout.OnRefreshListener screen) {
-        Retrofit lms = ReflectionHelpers.getStaticField(RetrofitHelper.class, "retrofit_LMS_URL");
-        ReflectionHelpers.setStaticField(RetrofitHelper.class, "retrofit_LMS_URL", lms.newBuilder().baseUrl("http://localhost:1/").build());
+    // a pull to refresh of a list whose call fails, as without a network, until its answer has come; client names
+    // the RetrofitHelper field of the screen's client: "retrofit_LMS_URL", "retrofit_AUTH_URL" or "retrofit_PORTAL_URL"
+    static void refreshOffline(String client, SuperRecyclerView recycler, SwipeRefreshLayout.OnRefreshListener screen) {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitHelper.class, client);
+        ReflectionHelpers.setStaticField(RetrofitHelper.class, client, retrofit.newBuilder().baseUrl("http://localhost:1/").build());
         try {
             recycler.setRefreshing(true);
             screen.onRefresh();
             IenTest.waitFor(() -> recycler.getProgressView().getVisibility() == View.GONE);
         } finally {
-            ReflectionHelpers.setStaticField(RetrofitHelper.class, "retrofit_LMS_URL", lms);
+            ReflectionHelpers.setStaticField(RetrofitHelper.class, client, retrofit);
         }
     }
 

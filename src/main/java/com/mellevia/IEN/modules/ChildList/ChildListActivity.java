@@ -98,7 +98,9 @@ public class ChildListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onFailure(Call<ListBaseResponse<Children>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
                 if (adapter.getItem().isEmpty())
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
             }

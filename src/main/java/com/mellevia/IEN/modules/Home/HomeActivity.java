@@ -162,7 +162,9 @@ public class HomeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     adapter.setItems(list_data);
                     recycler.setAdapter(adapter);
                 }
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
 
                 if (adapter.getItem().isEmpty()) {
                     recycler.getEmptyView().setVisibility(View.VISIBLE);

@@ -101,7 +101,9 @@ public class LessonPlanListActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onFailure(Call<ObjectBaseResponse<LessonBaseModel>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
                 if (adapter.getItem().isEmpty())
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
             }

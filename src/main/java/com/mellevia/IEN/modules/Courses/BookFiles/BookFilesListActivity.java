@@ -131,7 +131,9 @@ public class BookFilesListActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onFailure(Call<ObjectBaseResponse<BookFilesBaseModel>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
                 if (adapter.getItem().isEmpty()) {
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
                 }

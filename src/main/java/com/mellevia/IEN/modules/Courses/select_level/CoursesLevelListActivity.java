@@ -111,7 +111,9 @@ public class CoursesLevelListActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onFailure(@NotNull Call<ListBaseResponse<CoursesLevel>> call, @NotNull Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
                 if (adapter.getItem().isEmpty())
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
             }

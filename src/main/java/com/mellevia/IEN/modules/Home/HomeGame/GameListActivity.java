@@ -106,7 +106,9 @@ public class GameListActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onFailure(Call<ObjectBaseResponse<MediaContentsBaseModel>> call, Throwable t) {
                         Log.d("TAG", "onFailure : " + t.getMessage());
-                        recycler.hideProgress();
+                        // a refresh hid the list and started the spinner
+                        recycler.showRecycler();
+                        recycler.setRefreshing(false);
                         if (adapter.getItem().isEmpty())
                             recycler.getEmptyView().setVisibility(View.VISIBLE);
                     }

@@ -271,7 +271,9 @@ public class SubjectReviewsVideosListActivity extends BaseActivity implements Sw
             @Override
             public void onFailure(@NonNull Call<ListBaseResponse<SubjectReview>> call, @NonNull Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
                 if (adapter.getItem().isEmpty())
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
             }
@@ -351,7 +353,9 @@ public class SubjectReviewsVideosListActivity extends BaseActivity implements Sw
             @Override
             public void onFailure(@NonNull Call<ObjectBaseResponse<MediaContentsBaseModel>> call, @NonNull Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
                 if (adapter.getItem().isEmpty())
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
             }

@@ -96,7 +96,9 @@ public class SubjectsListActivity
             @Override
             public void onFailure(Call<ListBaseResponse<Subject>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                recycler.hideProgress();
+                // a refresh hid the list and started the spinner
+                recycler.showRecycler();
+                recycler.setRefreshing(false);
                 if (adapter.getItem().isEmpty())
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
 
