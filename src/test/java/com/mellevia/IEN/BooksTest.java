@@ -5,6 +5,7 @@ import static com.mellevia.IEN.Screens.level;
 import static com.mellevia.IEN.Screens.next;
 import static com.mellevia.IEN.Screens.open;
 import static com.mellevia.IEN.Screens.page;
+import static com.mellevia.IEN.Screens.rebind;
 import static com.mellevia.IEN.Screens.refreshOffline;
 import static com.mellevia.IEN.Screens.row;
 import static com.mellevia.IEN.Screens.rows;
@@ -205,13 +206,12 @@ public class BooksTest extends IenTest {
         assertTrue(finished.findViewById(R.id.open_book).isShown());
         assertTrue(running.findViewById(R.id.cancel_download).isShown());
 
-        // scrolled down, both rows show books never downloaded, while the running download goes on
-        row(list, 29);
+        // both rows used again for books never downloaded, while the running download goes on
+        rebind(finished, 28);
+        rebind(running, 29);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(list.indexOfChild(finished) >= 0 && list.indexOfChild(running) >= 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            assertTrue(list.getChildAt(i).findViewById(R.id.download).isShown());
-        }
+        assertTrue(finished.findViewById(R.id.download).isShown());
+        assertTrue(running.findViewById(R.id.download).isShown());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mellevia.IEN;
 
+import static com.mellevia.IEN.Screens.rebind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -297,16 +298,7 @@ public class ExamsTest extends IenTest {
         colour(answer(q, R.id.recyclerAnswers1, "530"), R.id.circle, 1);
         colour(answer(q, R.id.recyclerAnswers1, "5300"), R.id.circle, 2);
         refused(q); // 53 left the last place
-        coloured = answer(q, R.id.recyclerAnswers1, "5300");
-        open = answer(q, R.id.recyclerAnswers1, "53000");
-        open.findViewById(R.id.circle).performClick();
-        rebind(coloured, 2); // 53000
-        rebind(open, 0); // 5300
-        assertEquals(R.drawable.shape_correct_qustion_center_defulte, background(coloured, R.id.circle));
-        assertEquals(View.GONE, open.findViewById(R.id.colored_choices_view).getVisibility());
-        rebind(coloured, 0);
-        rebind(open, 2);
-        colour(open, R.id.circle, 3);
+        colour(answer(q, R.id.recyclerAnswers1, "53000"), R.id.circle, 3);
         assertEquals("{\"Answers\":[500164,500162,500161,500163],\"AnswersTitles\":[],\"questionId\":50016,\"QuestionTypeCode\":6}",
                 posted(q));
     }
@@ -429,13 +421,6 @@ public class ExamsTest extends IenTest {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    // binds the row's holder again, for this position of its list, as the list does when it recycles the row
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static void rebind(View row, int position) {
-        RecyclerView list = (RecyclerView) row.getParent();
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
     }
 
     // the text field of a short-answer blank

@@ -68,6 +68,13 @@ final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    // binds the row's holder again, for this position of its list, as the list does when it recycles the row
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void rebind(View row, int position) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+    }
+
     // the view of a pager's page (a fragment)
     static View page(ViewPager pager, int position) {
         IenTest.waitFor(() -> ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView() != null);
