@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.mellevia.IEN.Screens.next;
+import static com.mellevia.IEN.Screens.offline;
 import static com.mellevia.IEN.Screens.page;
 import static com.mellevia.IEN.Screens.refreshOffline;
 import static com.mellevia.IEN.Screens.row;
@@ -42,12 +43,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mellevia.IEN.model.ExamsList;
 import ienserver.IenServer;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-
-import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -457,20 +454,11 @@ public class FamilyExamsTest extends IenTest {
     // J15: the exam's questions can't be had (the app's Gson LMS client points at a port no server listens on):
     // the failure is said, not "no questions"
     @Test
-    public void aFailedLoadOfTheExamSaysSo() throws Exception {
-        Field field = RetrofitHelper.class.getDeclaredField("retrofit_Gson_LMS_URL");
-        field.setAccessible(true);
-        Retrofit served = RetrofitHelper.getGsonLmsRetrofit();
-        String closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = "http://localhost:" + socket.getLocalPort() + "/";
-        }
-        field.set(null, served.newBuilder().baseUrl(closed + "lms/").build());
-        try {
+    public void aFailedLoadOfTheExamSaysSo() {
+        RetrofitHelper.getGsonLmsRetrofit();
+        offline("retrofit_Gson_LMS_URL", () -> {
             ExamsQuestionsAnswerActivity_ questions = open(ExamsQuestionsAnswerActivity_.class, new Intent().putExtra("examId", "2"));
             assertEquals(questions.getString(R.string.failed_msg), dialogText());
-        } finally {
-            field.set(null, served);
-        }
+        });
     }
 }

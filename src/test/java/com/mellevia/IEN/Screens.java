@@ -89,18 +89,25 @@ final class Screens {
         return level;
     }
 
-    // a pull to refresh of a list whose call fails, as without a network, until its answer has come; client names
-    // the RetrofitHelper field of the screen's client: "retrofit_LMS_URL", "retrofit_AUTH_URL" or "retrofit_PORTAL_URL"
-    static void refreshOffline(String client, SuperRecyclerView recycler, SwipeRefreshLayout.OnRefreshListener screen) {
+    // runs the action while a client of RetrofitHelper points at a port no server listens on, as without a network;
+    // client names its field: "retrofit_LMS_URL", "retrofit_Gson_LMS_URL", "retrofit_AUTH_URL" or "retrofit_PORTAL_URL"
+    static void offline(String client, Runnable action) {
         Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitHelper.class, client);
         ReflectionHelpers.setStaticField(RetrofitHelper.class, client, retrofit.newBuilder().baseUrl("http://localhost:1/").build());
         try {
-            recycler.setRefreshing(true);
-            screen.onRefresh();
-            IenTest.waitFor(() -> recycler.getProgressView().getVisibility() == View.GONE);
+            action.run();
         } finally {
             ReflectionHelpers.setStaticField(RetrofitHelper.class, client, retrofit);
         }
+    }
+
+    // a pull to refresh of a list whose call fails, as without a network, until its answer has come
+    static void refreshOffline(String client, SuperRecyclerView recycler, SwipeRefreshLayout.OnRefreshListener screen) {
+        offline(client, () -> {
+            recycler.setRefreshing(true);
+            screen.onRefresh();
+            IenTest.waitFor(() -> recycler.getProgressView().getVisibility() == View.GONE);
+        });
     }
 
     private Screens() {
