@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.mellevia.IEN.DB.AppDatabase;
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.app.base.BaseActivity;
@@ -140,7 +142,7 @@ public class MainApplication extends Application {
     }
 
     public static void Toast(String Message) {
-        Toast(Message, 1);
+        Toast(Message, SweetAlertDialog.ERROR_TYPE);
     }
 
     public static void Toast(String Message, int Type) {
@@ -160,17 +162,17 @@ public class MainApplication extends Application {
     }
 
     public static void ErrorToast() {
-        Toast("حدث خطأ", 1);
+        Toast("حدث خطأ", SweetAlertDialog.ERROR_TYPE);
     }
 
     public static void validate(int ErrorResource, Activity activity) {
         String message = activity.getString(ErrorResource);
-        Utils.showOkDialog(getBaseActivity(), "", message, 1);
+        Utils.showOkDialog(getBaseActivity(), "", message, SweetAlertDialog.ERROR_TYPE);
     }
 
     public static void successMessage(int SuccessResource, Activity activity) {
         String message = activity.getString(SuccessResource);
-        Utils.showOkDialog(getBaseActivity(), "", message, 2);
+        Utils.showOkDialog(getBaseActivity(), "", message, SweetAlertDialog.SUCCESS_TYPE);
     }
 
     public static String GetImagePath(String path) {

@@ -211,7 +211,7 @@ public class Utils {
             activity.startActivity(intent);
             activity.finish();
         } catch (ActivityNotFoundException e) {
-            MainApplication.Toast("لا يوجد رابط للملف", 1, activity::finish);
+            MainApplication.Toast("لا يوجد رابط للملف", SweetAlertDialog.ERROR_TYPE, activity::finish);
         }
     }
 
