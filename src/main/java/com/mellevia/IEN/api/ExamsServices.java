@@ -70,7 +70,7 @@ public class ExamsServices {
                             try {
                                 Type listType = new TypeToken<List<QuestionsAnswerModelV2.IenQuestion>>() {
                                 }.getType();
-                                List<QuestionsAnswerModelV2.IenQuestion> YourPOJOs = (List<QuestionsAnswerModelV2.IenQuestion>) new Gson()
+                                List<QuestionsAnswerModelV2.IenQuestion> YourPOJOs = new Gson()
                                         .fromJson(response.toString(), listType);
 
 
@@ -92,8 +92,7 @@ public class ExamsServices {
             }) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = Utils.getHeadersMap(finalContext);
-                    return params;
+                    return Utils.getHeadersMap(finalContext);
                 }
             };
             BackEnd.getInstance(context).addToRequestQueue(request);
@@ -124,7 +123,7 @@ public class ExamsServices {
                             try {
                                 Type listType = new TypeToken<List<QuestionsAnswerModelV2.IenQuestion>>() {
                                 }.getType();
-                                List<QuestionsAnswerModelV2.IenQuestion> YourPOJOs = (List<QuestionsAnswerModelV2.IenQuestion>) new Gson()
+                                List<QuestionsAnswerModelV2.IenQuestion> YourPOJOs = new Gson()
                                         .fromJson(response.toString(), listType);
 
 
@@ -146,8 +145,7 @@ public class ExamsServices {
             }) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = Utils.getHeadersMap(finalContext);
-                    return params;
+                    return Utils.getHeadersMap(finalContext);
                 }
             };
             BackEnd.getInstance(context).addToRequestQueue(request);
@@ -192,9 +190,7 @@ public class ExamsServices {
                 public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                    Map<String, String> params = Utils.getHeadersMap(context);
-
-                    return params;
+                    return Utils.getHeadersMap(context);
                 }
             };
             BackEnd.getInstance(context).addToRequestQueue(request);

@@ -57,8 +57,7 @@ public class MainApplication extends Application {
     }
 
     public static String GetYoutubeImagePath(String VideoId) {
-        String Path = "https://img.youtube.com/vi/" + VideoId + "/0.jpg";
-        return Path;
+        return "https://img.youtube.com/vi/" + VideoId + "/0.jpg";
     }
 
     public static void viewRectSpotLight(View v, String title, String Description, final Runnable runnableAction) {
