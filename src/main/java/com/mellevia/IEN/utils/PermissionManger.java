@@ -60,8 +60,8 @@ public class PermissionManger {
         int cameraResult = ContextCompat.checkSelfPermission(sContext, Manifest.permission.CAMERA);
         int phoneResult = ContextCompat.checkSelfPermission(sContext, Manifest.permission.CALL_PHONE);
         int micResult = ContextCompat.checkSelfPermission(sContext, Manifest.permission.RECORD_AUDIO);
-        int locationResult1 = ContextCompat.checkSelfPermission(sContext, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int locationResult2 = ContextCompat.checkSelfPermission(sContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationResult = ContextCompat.checkSelfPermission(sContext, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationResult = ContextCompat.checkSelfPermission(sContext, Manifest.permission.ACCESS_FINE_LOCATION);
 
         List<Boolean> permissions = new ArrayList<>();
         if (storage)
@@ -74,8 +74,8 @@ public class PermissionManger {
         if (phone)
             permissions.add(phoneResult == PackageManager.PERMISSION_GRANTED);
         if (location)
-            permissions.add(locationResult1 == PackageManager.PERMISSION_GRANTED &&
-                    locationResult2 == PackageManager.PERMISSION_GRANTED);
+            permissions.add(coarseLocationResult == PackageManager.PERMISSION_GRANTED &&
+                    fineLocationResult == PackageManager.PERMISSION_GRANTED);
 
         for (Boolean granted : permissions) {
             if (!granted)
