@@ -158,8 +158,8 @@ public class ExamsServices {
     }
 
 
-    public static void VerifyAnswer(final VerifyAnswerListener getSubjectsListener, SelfAssesmentAnswer SelfAssesmentAnswer, BaseActivity activity) {
-        Activity context = (Activity) getSubjectsListener;
+    public static void VerifyAnswer(final VerifyAnswerListener verifyAnswerListener, SelfAssesmentAnswer SelfAssesmentAnswer, BaseActivity activity) {
+        Activity context = (Activity) verifyAnswerListener;
         try {
             JSONObject parameteres = new JSONObject(new Gson().toJson(SelfAssesmentAnswer));
             String url = Constants.BASE_LMS_URL + Constants.EXAMS_VERIFY_ANSWER;
@@ -173,16 +173,16 @@ public class ExamsServices {
                                 }.getType();
                                 VerifyAnswerModel isVeryfied = new Gson().fromJson(response.toString(), type);
 
-                                getSubjectsListener.verifyAnswerSuccess(isVeryfied.isCorrect());
+                                verifyAnswerListener.verifyAnswerSuccess(isVeryfied.isCorrect());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                getSubjectsListener.failed(new VolleyError(e));
+                                verifyAnswerListener.failed(new VolleyError(e));
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    getSubjectsListener.failed(error);
+                    verifyAnswerListener.failed(error);
                 }
             }
             ) {
