@@ -172,14 +172,14 @@ public class HomeData implements Serializable {
         }
 
         static HomeDataType mapIntToValue(int value) {
-            HomeDataType ItemTypeCode = MY_RIGHTS;
+            HomeDataType homeDataType = MY_RIGHTS;
             for (HomeDataType val : HomeDataType.values()) {
                 if (value == val.getValue()) {
-                    ItemTypeCode = val;
+                    homeDataType = val;
                     break;
                 }
             }
-            return ItemTypeCode;
+            return homeDataType;
         }
 
         static HomeDataType getDefault() {
