@@ -60,24 +60,24 @@ public class ExamsServices {
                 jsonArray.put((int) i);
             }
             String url = Constants.BASE_LMS_URL + Constants.EXAMS_GET_QUESTIONS_FOR_UNITS;
-            JSONObject compositeResponse = new JSONObject();
-            compositeResponse.put("Ids", jsonArray);
+            JSONObject requestBody = new JSONObject();
+            requestBody.put("Ids", jsonArray);
             final Activity finalContext = context;
-            CustomJsonArrayResRequest request = new CustomJsonArrayResRequest(Request.Method.POST, url, compositeResponse,
+            CustomJsonArrayResRequest request = new CustomJsonArrayResRequest(Request.Method.POST, url, requestBody,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
                             try {
                                 Type listType = new TypeToken<List<QuestionsAnswerModelV2.IenQuestion>>() {
                                 }.getType();
-                                List<QuestionsAnswerModelV2.IenQuestion> YourPOJOs = new Gson()
+                                List<QuestionsAnswerModelV2.IenQuestion> questions = new Gson()
                                         .fromJson(response.toString(), listType);
 
 
-                                if (YourPOJOs == null) {
+                                if (questions == null) {
                                     getQuestionsListener.getQuestionsListSuccess(new ArrayList<QuestionsAnswerModelV2.IenQuestion>());
                                 } else {
-                                    getQuestionsListener.getQuestionsListSuccess(YourPOJOs);
+                                    getQuestionsListener.getQuestionsListSuccess(questions);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -123,14 +123,14 @@ public class ExamsServices {
                             try {
                                 Type listType = new TypeToken<List<QuestionsAnswerModelV2.IenQuestion>>() {
                                 }.getType();
-                                List<QuestionsAnswerModelV2.IenQuestion> YourPOJOs = new Gson()
+                                List<QuestionsAnswerModelV2.IenQuestion> questions = new Gson()
                                         .fromJson(response.toString(), listType);
 
 
-                                if (YourPOJOs == null) {
+                                if (questions == null) {
                                     getQuestionsListener.getQuestionsListSuccess(new ArrayList<QuestionsAnswerModelV2.IenQuestion>());
                                 } else {
-                                    getQuestionsListener.getQuestionsListSuccess(YourPOJOs);
+                                    getQuestionsListener.getQuestionsListSuccess(questions);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -171,9 +171,9 @@ public class ExamsServices {
                             try {
                                 Type type = new TypeToken<VerifyAnswerModel>() {
                                 }.getType();
-                                VerifyAnswerModel isVeryfied = new Gson().fromJson(response.toString(), type);
+                                VerifyAnswerModel verifyAnswerModel = new Gson().fromJson(response.toString(), type);
 
-                                verifyAnswerListener.verifyAnswerSuccess(isVeryfied.isCorrect());
+                                verifyAnswerListener.verifyAnswerSuccess(verifyAnswerModel.isCorrect());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 verifyAnswerListener.failed(new VolleyError(e));
@@ -286,8 +286,8 @@ public class ExamsServices {
             public void onResponse(Call<ObjectBaseResponse<VerifyExamResponse.Results>> call, retrofit2.Response<ObjectBaseResponse<VerifyExamResponse.Results>> response) {
 
                 Constants.ShowErrorMsgIfExist(response.errorBody());
-                VerifyExamResponse.Results listResponse = response.body() != null && response.body().getContent() != null ? response.body().getContent() : null;
-                verifyExamListener.verifyExamSuccess(listResponse);
+                VerifyExamResponse.Results results = response.body() != null && response.body().getContent() != null ? response.body().getContent() : null;
+                verifyExamListener.verifyExamSuccess(results);
             }
 
             @Override

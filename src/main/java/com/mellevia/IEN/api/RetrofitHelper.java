@@ -156,22 +156,22 @@ public class RetrofitHelper {
 
 
 
-        private String mIntValue;
+        private String mValue;
 
 
-        RequestType(String intValue) {
-            mIntValue = intValue;
+        RequestType(String value) {
+            mValue = value;
         }
 
 
         public String getValue() {
-            return mIntValue;
+            return mValue;
         }
 
 
-        static RequestType mapIntToValue(final String stateInt) {
+        static RequestType mapIntToValue(final String stringValue) {
             for (RequestType value : RequestType.values()) {
-                if (value.getValue().equals(stateInt)) {
+                if (value.getValue().equals(stringValue)) {
                     return value;
                 }
             }
