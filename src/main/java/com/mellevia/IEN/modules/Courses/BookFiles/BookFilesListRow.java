@@ -102,13 +102,13 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
         if(object == null) {
             return;
         }
-        DownloadItem object2 = Downloader.getDownloadItem(context, object.getFileToken() + "");
+        DownloadItem downloadItem = Downloader.getDownloadItem(context, object.getFileToken() + "");
 
-        if (object2 != null) {
+        if (downloadItem != null) {
             Downloader downloader = Downloader.getInstance(getContext()).setListener(getDownloadListener());
-            downloader.getStatus(object2.getToken());
-            if (downloader.getStatus(object2.getToken()) == DownloadStatus.SUCCESSFUL) {
-                PDFViewActivity_.intent(getContext()).filePath(object2.getFilePath()).title(object.getTitle()).start();
+            downloader.getStatus(downloadItem.getToken());
+            if (downloader.getStatus(downloadItem.getToken()) == DownloadStatus.SUCCESSFUL) {
+                PDFViewActivity_.intent(getContext()).filePath(downloadItem.getFilePath()).title(object.getTitle()).start();
             }
         }
     }
@@ -139,17 +139,17 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             @Override
             public void run() {
 
-                DownloadItem object2 = Downloader.getDownloadItem(context, object.getFileToken() + "");
-                if (object2 != null) {
+                DownloadItem downloadItem = Downloader.getDownloadItem(context, object.getFileToken() + "");
+                if (downloadItem != null) {
                     Downloader downloader = Downloader.getInstance(getContext()).setListener(getDownloadListener());
-                    downloader.getStatus(object2.getToken());
-                    if (downloader.getStatus(object2.getToken()) == DownloadStatus.SUCCESSFUL) {
+                    downloader.getStatus(downloadItem.getToken());
+                    if (downloader.getStatus(downloadItem.getToken()) == DownloadStatus.SUCCESSFUL) {
 
-                        File file = new File(object2.getFilePath());
+                        File file = new File(downloadItem.getFilePath());
                         if (file.exists()) {
                             file.delete();
                         }
-                        downloader.cancel(object2.getToken());
+                        downloader.cancel(downloadItem.getToken());
 
                         if (getContext() instanceof DownloadBooksListActivity) {
                             ((DownloadBooksListActivity) getContext()).onRefresh();
@@ -177,11 +177,11 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
 
     public Downloader getDownloader() {
 
-        DownloadItem object2 = Downloader.getDownloadItem(context, object.getFileToken() + "");
+        DownloadItem downloadItem = Downloader.getDownloadItem(context, object.getFileToken() + "");
         // the recorded download is followed; the downloader made below, with the book's URL and file, starts it again
-        if (object2 != null) {
+        if (downloadItem != null) {
             Downloader downloader = Downloader.getInstance(getContext()).setListener(getDownloadListener());
-            downloader.getStatus(object2.getToken());
+            downloader.getStatus(downloadItem.getToken());
             downloader.showProgress();
         }
 
@@ -220,7 +220,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
         final Files item = object;
         return new DownloadListener() {
             @Override
-            public void onComplete(int fileType) {
+            public void onComplete(int totalBytes) {
                 if (item != object)
                     return;
                 circularProgress.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             }
 
             @Override
-            public void onPause(int percent, DownloadReason downloadReason, int currentSize, int totalSize) {
+            public void onPause(int percent, DownloadReason reason, int totalBytes, int downloadedBytes) {
                 if (item != object)
                     return;
                 circularProgress.setProgress(percent);
@@ -244,7 +244,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             }
 
             @Override
-            public void onPending(int percent, int currentSize, int totalSize) {
+            public void onPending(int percent, int totalBytes, int downloadedBytes) {
                 if (item != object)
                     return;
                 circularProgress.setProgress(percent);
@@ -256,7 +256,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             }
 
             @Override
-            public void onFail(int percent, DownloadReason downloadReason, int currentSize, int totalSize) {
+            public void onFail(int percent, DownloadReason reason, int totalBytes, int downloadedBytes) {
                 if (item != object)
                     return;
                 circularProgress.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             }
 
             @Override
-            public void onCancel(int percent, int currentSize) {
+            public void onCancel(int totalBytes, int downloadedBytes) {
                 if (item != object)
                     return;
                 circularProgress.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             }
 
             @Override
-            public void onRunning(int percent, int currentSize, int totalSize, float speed) {
+            public void onRunning(int percent, int totalBytes, int downloadedBytes, float speed) {
                 if (item != object)
                     return;
                 circularProgress.setProgress(percent);
