@@ -25,20 +25,20 @@ public class SampleUtils
 
     public static DownloadItem StartDownload(String token, String Desdir, String title, DownloadItem downloadItem, DownloadListener listener)
     {
-        DownloadItem downloadItem1 = Downloader.getDownloadItem(MainApplication.sContext, token + "");
-        if (downloadItem1 != null)
+        DownloadItem recordedItem = Downloader.getDownloadItem(MainApplication.sContext, token + "");
+        if (recordedItem != null)
         {
             Downloader downloader = Downloader.getInstance(MainApplication.sContext).setListener(listener);
-            downloader.getStatus(downloadItem1.getToken());
+            downloader.getStatus(recordedItem.getToken());
             downloader.showProgress();
 
             if (new File(Desdir + token).exists())
             {
-                return downloadItem1;
+                return recordedItem;
             }
         }
         getDownloader(token, Desdir, title, downloadItem, listener).start();
-        return downloadItem1;
+        return recordedItem;
     }
 
     public static Downloader getDownloader(String token, String destFileDirectory, String title, DownloadItem downloadItem, DownloadListener listener)
