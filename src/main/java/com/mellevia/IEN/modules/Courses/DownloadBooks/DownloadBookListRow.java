@@ -177,17 +177,17 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
             b_url = object.getPdfPath();
         }
 
-        String x = "";
+        String ext = "";
         if (!TextUtils.isEmpty(b_url)) {
             int p = b_url.lastIndexOf(".");
             if (p != -1) {
-                x = b_url.substring(p);
+                ext = b_url.substring(p);
             }
         }
-        String m_name = object.getFileToken() + "_" + object.getTitle().replaceAll("[\\/:*?\"<>|]", "_") + "" + x;
+        String m_name = object.getFileToken() + "_" + object.getTitle().replaceAll("[\\/:*?\"<>|]", "_") + "" + ext;
         String full_url = Constants.GetFullPath(b_url, RetrofitHelper.RequestType.BOOK_URL);
 
-        Downloader downloader1 = Downloader
+        Downloader downloader = Downloader
                 .getInstance(getContext())
                 .setListener(getDownloadListener())
                 .setUrl(full_url)
@@ -203,10 +203,10 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
                 .setNotificationTitle(m_name);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            downloader1.setAllowedOverMetered(true);
+            downloader.setAllowedOverMetered(true);
         }
 
-        return downloader1;
+        return downloader;
     }
 
 
