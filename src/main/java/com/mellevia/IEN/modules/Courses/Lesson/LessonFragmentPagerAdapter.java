@@ -38,9 +38,9 @@ public class LessonFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object obj = super.instantiateItem(container, position);
-        mFragments.set(position, (LessonFragment) obj);
-        return obj;
+        Object fragment = super.instantiateItem(container, position);
+        mFragments.set(position, (LessonFragment) fragment);
+        return fragment;
     }
 
     public void addLessonFragment(LessonFragment fragment) {
