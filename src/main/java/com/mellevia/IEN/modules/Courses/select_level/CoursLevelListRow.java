@@ -60,9 +60,9 @@ public class CoursLevelListRow extends LinearLayout implements ViewBinder<Object
 
     @Override
     public void bindViews(Object object, int position, RecyclerView parent) {
-        CoursesLevel object_ = (CoursesLevel) object;
-        this.object = object_;
-        if (object_ == null)
+        CoursesLevel level = (CoursesLevel) object;
+        this.object = level;
+        if (level == null)
             return;
         tv_title.setText(this.object.getTitle());
     }
