@@ -15,11 +15,12 @@ import com.mellevia.IEN.app.Constants;
 import com.mellevia.IEN.app.MainApplication;
 import com.mellevia.IEN.app.base.BaseFragment;
 import com.mellevia.IEN.model.CoursesLevel;
+import com.mellevia.IEN.modules.Courses.BookCardView.CardAdapter;
 import com.mellevia.IEN.utils.Utils;
 
 public class CourseDistributionPlansFragment extends BaseFragment {
 
-    protected androidx.cardview.widget.CardView mCardView;
+    protected CardView mCardView;
     protected TextView title, path_name;
     protected CircularImageView image_view;
     protected ProgressBar progress;
@@ -29,7 +30,7 @@ public class CourseDistributionPlansFragment extends BaseFragment {
 
 
     public void AfterViews() {
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 8.0f);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         mCardView.setPreventCornerOverlap(false);
 
         if (courses != null) {

@@ -85,7 +85,7 @@ public class CourseDistributionPlansListActivity extends BaseActivity {
 
         if(list_data ==null)list_data = new ArrayList<>();
 
-        courseDistributionPlansPagerAdapter = new CourseDistributionPlansPagerAdapter(getSupportFragmentManager(), com.mellevia.IEN.utils.Utils.dpToPixels(2, this),list_data);
+        courseDistributionPlansPagerAdapter = new CourseDistributionPlansPagerAdapter(getSupportFragmentManager(), Utils.dpToPixels(2, this),list_data);
         mFragmentCardShadowTransformer = new ShadowTransformer(mViewPager, courseDistributionPlansPagerAdapter);
         mFragmentCardShadowTransformer.enableScaling(true);
 
