@@ -5,6 +5,8 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.api.controller.LmsController;
 import com.mellevia.IEN.api.controller.PortalController;
@@ -62,7 +64,7 @@ public class DigitalLessonViewActivity extends BaseActivity {
                                 lessonId = response.body().getContent().getLessonMappingId();
                                 if(lessonId==-1)
                                 {
-                                    MainApplication.Toast("الصورة التي تم مسحها لا تمثل دررس رقمي ", 1, new Runnable() {
+                                    MainApplication.Toast("الصورة التي تم مسحها لا تمثل دررس رقمي ", SweetAlertDialog.ERROR_TYPE, new Runnable() {
                                         @Override
                                         public void run() {
                                             DigitalLessonViewActivity.super.onBackPressed();

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
@@ -135,7 +137,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
     }
 
     protected void delete_book() {
-        MainApplication.Toast2("هل أنت متأكد من حذف الكتاب؟", 3, new Runnable() {
+        MainApplication.Toast2("هل أنت متأكد من حذف الكتاب؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
 
@@ -167,7 +169,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             return;
         }
 
-        MainApplication.Toast2("هل أنت متأكد من إلغاء التحميل؟", 3, new Runnable() {
+        MainApplication.Toast2("هل أنت متأكد من إلغاء التحميل؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
                 downloader.cancel(object.getFileToken()+"");

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
@@ -122,7 +124,7 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
 
     protected void delete_book() {
         String msg = "هل أنت متأكد من حذف الكتاب؟";
-        MainApplication.Toast2(msg, 3, new Runnable() {
+        MainApplication.Toast2(msg, SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
                 DownloadItem downloadItem = Downloader.getDownloadItem(context, "" + object.getFileToken());
@@ -152,7 +154,7 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
             return;
         }
         String msg = "هل أنت متأكد من إلغاء التحميل؟";
-        MainApplication.Toast2(msg, 3, new Runnable() {
+        MainApplication.Toast2(msg, SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
                 downloader.cancel("" + object.getFileToken());
