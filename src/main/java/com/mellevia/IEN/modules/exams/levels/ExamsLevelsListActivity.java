@@ -77,7 +77,7 @@ public class ExamsLevelsListActivity extends BaseActivity {
         recycler.getRecyclerView().setLayoutManager(llm);
 
         examStageList = new ArrayList<>();
-        adapter = new DataAdapter(R.layout.row_exam_subject_list, (ArrayList<ExamStage>) examStageList, recycler.getRecyclerView());
+        adapter = new DataAdapter(R.layout.row_exam_subject_list, examStageList, recycler.getRecyclerView());
         recycler.setAdapter(adapter);
         recycler.showProgress();
         recycler.setRefreshingColorResources(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);

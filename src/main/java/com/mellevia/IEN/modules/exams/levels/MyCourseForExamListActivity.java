@@ -51,7 +51,7 @@ public class MyCourseForExamListActivity extends BaseActivity {
     }
 
     public static float dpToPixels(int dp, Context context) {
-        return dp * ((float) context.getResources().getDisplayMetrics().density);
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     private void InitRecyclerView() {

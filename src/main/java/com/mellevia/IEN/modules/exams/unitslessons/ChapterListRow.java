@@ -87,7 +87,7 @@ public class ChapterListRow extends FrameLayout implements ViewBinder<ExamStage>
         recycler.setLayoutManager(layoutManager);
         recycler.setNestedScrollingEnabled(true);
         lessons = new ArrayList<>();
-        adapter = new DataAdapter(R.layout.row_exam_lesson, (ArrayList) lessons, recycler);
+        adapter = new DataAdapter(R.layout.row_exam_lesson, lessons, recycler);
         recycler.setAdapter(adapter);
     }
 

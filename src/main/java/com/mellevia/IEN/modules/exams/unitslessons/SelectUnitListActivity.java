@@ -89,7 +89,7 @@ public class SelectUnitListActivity extends BaseActivity
         recycler.getRecyclerView().setItemAnimator(null);
         recycler.getRecyclerView().setLayoutManager(layoutManager);
         units = new ArrayList<>();
-        adapter = new DataAdapter(R.layout.row_exam_unit, (ArrayList) units, recycler.getRecyclerView());
+        adapter = new DataAdapter(R.layout.row_exam_unit, units, recycler.getRecyclerView());
         recycler.setAdapter(adapter);
         recycler.showProgress();
         loadData();

@@ -97,7 +97,7 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
     void addChoiceCricle(final LinearLayout insertPoint, final int circleId, final int position, final ImageView numberImageView) {
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mView = vi.inflate(R.layout.choice_circle, null);
-        ImageView choiceImage = (ImageView) mView.findViewById(R.id.choice_img);
+        ImageView choiceImage = mView.findViewById(R.id.choice_img);
 
         switch (circleId) {
             case 0:
