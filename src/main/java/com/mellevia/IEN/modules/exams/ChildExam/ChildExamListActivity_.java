@@ -148,8 +148,8 @@ public final class ChildExamListActivity_
     private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            if (extras_.containsKey("children")) {
-                children = ((Children) extras_.getSerializable("children"));
+            if (extras_.containsKey(CHILDREN_EXTRA)) {
+                children = ((Children) extras_.getSerializable(CHILDREN_EXTRA));
             }
         }
     }
@@ -194,7 +194,7 @@ public final class ChildExamListActivity_
          * children
         */
         public ChildExamListActivity_ .IntentBuilder_ children(Children children) {
-            return super.extra("children", children);
+            return super.extra(CHILDREN_EXTRA, children);
         }
 
     }

@@ -76,9 +76,9 @@ public final class ChapterListRow_
         indicatorIcon = hasViews.internalFindViewById(R.id.indicatorIcon);
         recycler = hasViews.internalFindViewById(R.id.recycler_lessons);
         selectCheckBox = hasViews.internalFindViewById(R.id.selectCheckBox);
-        View internalFindViewById = hasViews.internalFindViewById(R.id.titleView);
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        View view_titleView = hasViews.internalFindViewById(R.id.titleView);
+        if (view_titleView != null) {
+            view_titleView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -70,9 +70,9 @@ public final class LessonListRow_
     @Override
     public void onViewChanged(HasViews hasViews) {
         tv_title = hasViews.internalFindViewById(R.id.tv_title);
-        View internalFindViewById = hasViews.internalFindViewById(R.id.evaluateBtn);
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        View view_evaluateBtn = hasViews.internalFindViewById(R.id.evaluateBtn);
+        if (view_evaluateBtn != null) {
+            view_evaluateBtn.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
