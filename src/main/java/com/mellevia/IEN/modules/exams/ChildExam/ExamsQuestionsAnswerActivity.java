@@ -147,9 +147,9 @@ public class ExamsQuestionsAnswerActivity extends BaseActivity implements GetQue
             ienQuestionsModel = ienQuestions.get(0);
             ienCurrentQuestions.add(ienQuestionsModel);
             questionViewAdapter = new QuestionViewAdapterV2(ienCurrentQuestions, context, fragmentType);
-            LinearLayoutManager layoutManager1
+            LinearLayoutManager layoutManager
                     = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            recyclerViewQuestions.setLayoutManager(layoutManager1);
+            recyclerViewQuestions.setLayoutManager(layoutManager);
             recyclerViewQuestions.setItemAnimator(new DefaultItemAnimator());
             recyclerViewQuestions.setAdapter(questionViewAdapter);
         } else {

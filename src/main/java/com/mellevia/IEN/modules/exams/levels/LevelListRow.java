@@ -42,7 +42,7 @@ public class LevelListRow extends LinearLayout implements ViewBinder<Object>,Vie
     }
 
     @Override
-    public void bindViews(Object item, int position, RecyclerView adapter) {
+    public void bindViews(Object item, int position, RecyclerView recyclerView) {
         if(item instanceof ExamStage) {
             object = (ExamStage) item;
             title.setText(((ExamStage) item).getTitle());
