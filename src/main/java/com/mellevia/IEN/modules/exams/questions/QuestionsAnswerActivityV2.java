@@ -557,7 +557,6 @@ public class QuestionsAnswerActivityV2 extends BaseActivity implements GetQuesti
 
         IsDone = true;
         HideProgress();
-        double v = results.getPercent();
         int finalScore = (int) results.getPercent();
 
         recyclerViewQuestions.setVisibility(View.GONE);
