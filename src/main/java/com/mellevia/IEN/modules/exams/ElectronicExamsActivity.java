@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.app.MainApplication;
 import com.mellevia.IEN.app.base.BaseActivity;
@@ -77,6 +79,6 @@ public class ElectronicExamsActivity extends BaseActivity {
 
     @Click
     protected void exam_my_student_layout() {
-        MainApplication.Toast("ستتوفر الخدمة قريبًا", 3);
+        MainApplication.Toast("ستتوفر الخدمة قريبًا", SweetAlertDialog.WARNING_TYPE);
     }
 }

@@ -211,7 +211,7 @@ public class ChildExamFragment extends BaseFragment {
                     MainApplication.ErrorToast();
                     return;
                 }
-                MainApplication.Toast("تم الحذف بنجاح", 2, new Runnable() {
+                MainApplication.Toast("تم الحذف بنجاح", SweetAlertDialog.SUCCESS_TYPE, new Runnable() {
                     @Override
                     public void run() {
                         UpdateCards();
@@ -251,7 +251,7 @@ public class ChildExamFragment extends BaseFragment {
                     MainApplication.ErrorToast();
                     return;
                 }
-                MainApplication.Toast("تم الارسال بنجاح", 2, new Runnable() {
+                MainApplication.Toast("تم الارسال بنجاح", SweetAlertDialog.SUCCESS_TYPE, new Runnable() {
                     @Override
                     public void run() {
                         UpdateCards();

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -19,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.ExamsServices;
 import com.mellevia.IEN.api.controller.GetQuestionsListener;
@@ -153,7 +154,7 @@ public class ExamsQuestionsAnswerActivity extends BaseActivity implements GetQue
             recyclerViewQuestions.setItemAnimator(new DefaultItemAnimator());
             recyclerViewQuestions.setAdapter(questionViewAdapter);
         } else {
-            MainApplication.Toast(getResources().getString(R.string.no_question), Toast.LENGTH_LONG, new Runnable() {
+            MainApplication.Toast(getResources().getString(R.string.no_question), SweetAlertDialog.ERROR_TYPE, new Runnable() {
                 @Override
                 public void run() {
                     ExamsQuestionsAnswerActivity.super.onBackPressed();
@@ -313,7 +314,7 @@ public class ExamsQuestionsAnswerActivity extends BaseActivity implements GetQue
         HideProgress();
         isDone = true;
         setResult(RESULT_OK, new Intent());
-        MainApplication.Toast("تم حل الاختبار بنجاح ", 2, new Runnable() {
+        MainApplication.Toast("تم حل الاختبار بنجاح ", SweetAlertDialog.SUCCESS_TYPE, new Runnable() {
             @Override
             public void run() {
                 ExamsQuestionsAnswerActivity.super.onBackPressed();
@@ -326,7 +327,7 @@ public class ExamsQuestionsAnswerActivity extends BaseActivity implements GetQue
             setResult(RESULT_OK,new Intent());
             finish();
         }else {
-            MainApplication.Toast2("هل انت متأكد من انهاء الإختبار ؟", 3, new Runnable() {
+            MainApplication.Toast2("هل انت متأكد من انهاء الإختبار ؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
                 @Override
                 public void run() {
                     ExamsQuestionsAnswerActivity.super.onBackPressed();

@@ -25,6 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.ExamsServices;
 import com.mellevia.IEN.api.controller.GetQuestionsListener;
@@ -241,7 +243,7 @@ public class QuestionsAnswerActivityV2 extends BaseActivity implements GetQuesti
             recyclerViewQuestions.setItemAnimator(new DefaultItemAnimator());
             recyclerViewQuestions.setAdapter(questionViewAdapter);
         } else {
-            MainApplication.Toast(getResources().getString(R.string.no_question), 1, new Runnable() {
+            MainApplication.Toast(getResources().getString(R.string.no_question), SweetAlertDialog.ERROR_TYPE, new Runnable() {
                 @Override
                 public void run() {
                     QuestionsAnswerActivityV2.super.onBackPressed();
@@ -640,7 +642,7 @@ public class QuestionsAnswerActivityV2 extends BaseActivity implements GetQuesti
         if (IsDone) {
             super.onBackPressed();
         } else {
-            MainApplication.Toast2("هل أنت متأكد من انهاء التقييم  ؟", 3, new Runnable() {
+            MainApplication.Toast2("هل أنت متأكد من انهاء التقييم  ؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
                 @Override
                 public void run() {
                     QuestionsAnswerActivityV2.super.onBackPressed();

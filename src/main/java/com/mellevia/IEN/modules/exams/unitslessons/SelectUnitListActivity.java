@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.api.controller.ExamsController;
@@ -216,7 +217,7 @@ public class SelectUnitListActivity extends BaseActivity
                     .UnitIds(ids)
                     .start();
         } else
-            MainApplication_.Toast("قم باختيار مستوى التقييم ( مقرر - وحدة - فصل - درس)", Toast.LENGTH_LONG);
+            MainApplication_.Toast("قم باختيار مستوى التقييم ( مقرر - وحدة - فصل - درس)", SweetAlertDialog.ERROR_TYPE);
     }
 
     protected void selectCheckBox() {

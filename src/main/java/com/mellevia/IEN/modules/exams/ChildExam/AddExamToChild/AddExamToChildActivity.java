@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.mellevia.IEN.R;
 import com.mellevia.IEN.api.RetrofitHelper;
 import com.mellevia.IEN.api.controller.LmsController;
@@ -122,7 +124,7 @@ public class AddExamToChildActivity extends BaseActivity {
                 boolean ErrorHandled = Constants.ShowErrorMsgIfExist(response.errorBody());
                 if (response.isSuccessful() && response.body() != null) {
                     examsList = response.body().getContent();
-                    MainApplication.Toast(requestType == 2 ? "تم انشاء الاختبار و ارساله بنجاح" : "تم إنشاء الاختبار بنجاح", 2, new Runnable() {
+                    MainApplication.Toast(requestType == 2 ? "تم انشاء الاختبار و ارساله بنجاح" : "تم إنشاء الاختبار بنجاح", SweetAlertDialog.SUCCESS_TYPE, new Runnable() {
                         @Override
                         public void run() {
                             if (requestType == 1){

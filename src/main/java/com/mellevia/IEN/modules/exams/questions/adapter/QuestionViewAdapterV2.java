@@ -87,8 +87,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                         "<img src=\""
                                 +"https://portal.example/"
                 );
-        String gg = Utils.getStringRightHtml()+codedTitle;
-        RtlGridLayoutManager mLayoutManager2 = new RtlGridLayoutManager(context, 1, RecyclerView.VERTICAL, false);
+        String htmlTitle = Utils.getStringRightHtml()+codedTitle;
+        RtlGridLayoutManager layoutManager = new RtlGridLayoutManager(context, 1, RecyclerView.VERTICAL, false);
 
         SelfAssesmentAnswer assesmentAnswer = new SelfAssesmentAnswer();
         assesmentAnswer.setQuestionId(ienQuestions.get(position).getId());
@@ -102,14 +102,14 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.dragLayout.setVisibility(View.GONE);
             viewHolder.multipleDragLayout.setVisibility(View.GONE);
 
-            if (gg.contains("<math")||gg.contains("<sup")||gg.contains("<table")) {
+            if (htmlTitle.contains("<math")||htmlTitle.contains("<sup")||htmlTitle.contains("<table")) {
                 viewHolder.questionTitle_math.setVisibility(View.VISIBLE);
                 viewHolder.questionTitle.setVisibility(View.GONE);
-                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(gg) + "</body>");
+                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(htmlTitle) + "</body>");
             } else {
                 viewHolder.questionTitle_math.setVisibility(View.GONE);
                 viewHolder.questionTitle.setVisibility(View.VISIBLE);
-                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(gg)), TextView.BufferType.SPANNABLE);
+                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(htmlTitle)), TextView.BufferType.SPANNABLE);
              }
 
 
@@ -147,7 +147,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (ienQuestions.get(position).getAnswer() == null)
                     ienQuestions.get(position).setAnswer(assesmentAnswer);
             RadioButtonAdapterV2 adapter = new RadioButtonAdapterV2(ienQuestions.get(position), context, questionType);
-            viewHolder.answersList.setLayoutManager(mLayoutManager2);
+            viewHolder.answersList.setLayoutManager(layoutManager);
             viewHolder.answersList.setItemAnimator(new DefaultItemAnimator());
             viewHolder.answersList.setAdapter(adapter);
 
@@ -156,14 +156,14 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.dragLayout.setVisibility(View.GONE);
             viewHolder.multipleDragLayout.setVisibility(View.GONE);
 
-            if (gg.contains("<math")||gg.contains("<sup")||gg.contains("<table")) {
+            if (htmlTitle.contains("<math")||htmlTitle.contains("<sup")||htmlTitle.contains("<table")) {
                 viewHolder.questionTitle_math.setVisibility(View.VISIBLE);
                 viewHolder.questionTitle.setVisibility(View.GONE);
-                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(gg) + "</body>");
+                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(htmlTitle) + "</body>");
             } else {
                 viewHolder.questionTitle_math.setVisibility(View.GONE);
                 viewHolder.questionTitle.setVisibility(View.VISIBLE);
-                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(gg)), TextView.BufferType.SPANNABLE);
+                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(htmlTitle)), TextView.BufferType.SPANNABLE);
              }
                 if (ienQuestions.get(position).getImagePath() != null) {
                     viewHolder.questionImage.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                     ienQuestions.get(position).setAnswer(assesmentAnswer);
 
             MultipleChoiceAdapterV2 adapter = new MultipleChoiceAdapterV2(ienQuestionAnswers, ienQuestions.get(position), context, questionType,null);
-            viewHolder.answersList.setLayoutManager(mLayoutManager2);
+            viewHolder.answersList.setLayoutManager(layoutManager);
             viewHolder.answersList.setItemAnimator(new DefaultItemAnimator());
             viewHolder.answersList.setAdapter(adapter);
 
@@ -208,14 +208,14 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.questionLayout.setVisibility(View.VISIBLE);
             viewHolder.dragLayout.setVisibility(View.GONE);
             viewHolder.multipleDragLayout.setVisibility(View.GONE);
-            if (gg.contains("<math")||gg.contains("<sup")||gg.contains("<table")) {
+            if (htmlTitle.contains("<math")||htmlTitle.contains("<sup")||htmlTitle.contains("<table")) {
                 viewHolder.questionTitle_math.setVisibility(View.VISIBLE);
                 viewHolder.questionTitle.setVisibility(View.GONE);
-                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(gg) + "</body>");
+                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(htmlTitle) + "</body>");
             } else {
                 viewHolder.questionTitle_math.setVisibility(View.GONE);
                 viewHolder.questionTitle.setVisibility(View.VISIBLE);
-                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(gg)), TextView.BufferType.SPANNABLE);
+                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(htmlTitle)), TextView.BufferType.SPANNABLE);
              }
             assesmentAnswer.getAnswers().clear();
                 if (ienQuestions.get(position).getImagePath() != null) {
@@ -252,7 +252,7 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                     ienQuestions.get(position).setAnswer(assesmentAnswer);
 
             TrueFalseAdapterV2 adapter = new TrueFalseAdapterV2(ienQuestions.get(position), context, questionType);
-            viewHolder.answersList.setLayoutManager(mLayoutManager2);
+            viewHolder.answersList.setLayoutManager(layoutManager);
             viewHolder.answersList.setItemAnimator(new DefaultItemAnimator());
             viewHolder.answersList.setAdapter(adapter);
 
@@ -268,14 +268,14 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.questionLayout.setVisibility(View.GONE);
             viewHolder.dragLayout.setVisibility(View.VISIBLE);
             viewHolder.multipleDragLayout.setVisibility(View.GONE);
-            if (gg.contains("<math")||gg.contains("<sup")||gg.contains("<table")) {
+            if (htmlTitle.contains("<math")||htmlTitle.contains("<sup")||htmlTitle.contains("<table")) {
                 viewHolder.dragquestionTitle1.setVisibility(View.GONE);
                 viewHolder.dragquestionTitle1_math.setVisibility(View.VISIBLE);
-                viewHolder.dragquestionTitle1_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(gg) + "</body>");
+                viewHolder.dragquestionTitle1_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(htmlTitle) + "</body>");
             } else {
                 viewHolder.dragquestionTitle1.setVisibility(View.VISIBLE);
                 viewHolder.dragquestionTitle1_math.setVisibility(View.GONE);
-                viewHolder.dragquestionTitle1.setText(fromHtml(gg), TextView.BufferType.SPANNABLE);
+                viewHolder.dragquestionTitle1.setText(fromHtml(htmlTitle), TextView.BufferType.SPANNABLE);
             }
 
             RtlGridLayoutManager dragLayoutManager = new RtlGridLayoutManager(context, 1, RecyclerView.VERTICAL, false);
@@ -305,14 +305,14 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.dragLayout.setVisibility(View.GONE);
             viewHolder.multipleDragLayout.setVisibility(View.GONE);
 
-            if (gg.contains("<math")||gg.contains("<sup")||gg.contains("<table")) {
+            if (htmlTitle.contains("<math")||htmlTitle.contains("<sup")||htmlTitle.contains("<table")) {
                 viewHolder.questionTitle_math.setVisibility(View.VISIBLE);
                 viewHolder.questionTitle.setVisibility(View.GONE);
-                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(gg) + "</body>");
+                viewHolder.questionTitle_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(htmlTitle) + "</body>");
             } else {
                 viewHolder.questionTitle_math.setVisibility(View.GONE);
                 viewHolder.questionTitle.setVisibility(View.VISIBLE);
-                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(gg)), TextView.BufferType.SPANNABLE);
+                viewHolder.questionTitle.setText(fromHtml(Utils.removeHtml(htmlTitle)), TextView.BufferType.SPANNABLE);
             }
 
                 if (ienQuestions.get(position).getImagePath() != null) {
@@ -350,8 +350,8 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                     ienQuestions.get(position).setAnswer(assesmentAnswer);
 
             ShortAnswerAdapterV2 adapter = new ShortAnswerAdapterV2(ienQuestions.get(position), context, questionType);
-            RtlGridLayoutManager mLayoutManager3 = new RtlGridLayoutManager(context, 1, RecyclerView.VERTICAL, false);
-            viewHolder.answersList.setLayoutManager(mLayoutManager3);
+            RtlGridLayoutManager shortAnswerLayoutManager = new RtlGridLayoutManager(context, 1, RecyclerView.VERTICAL, false);
+            viewHolder.answersList.setLayoutManager(shortAnswerLayoutManager);
             viewHolder.answersList.setItemAnimator(new DefaultItemAnimator());
             viewHolder.answersList.setAdapter(adapter);
 
@@ -397,14 +397,14 @@ public class QuestionViewAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
                ArrayList<DragAnswerModelV2> leftAnswers = new ArrayList<>();
             ArrayList<DragAnswerModelV2> rightAnswers = new ArrayList<>();
 
-            if (gg.contains("<math")||gg.contains("<sup")||gg.contains("<table"))  {
+            if (htmlTitle.contains("<math")||htmlTitle.contains("<sup")||htmlTitle.contains("<table"))  {
                 viewHolder.multipleDragQuestionTxt1_math.setVisibility(View.VISIBLE);
                 viewHolder.multipleDragQuestionTxt.setVisibility(View.GONE);
-                viewHolder.multipleDragQuestionTxt1_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(gg) + "</body>");
+                viewHolder.multipleDragQuestionTxt1_math.setText("<body dir=\"rtl\">" + Utils.getMathVal(htmlTitle) + "</body>");
             } else {
                 viewHolder.multipleDragQuestionTxt1_math.setVisibility(View.GONE);
                 viewHolder.multipleDragQuestionTxt.setVisibility(View.VISIBLE);
-                viewHolder.multipleDragQuestionTxt.setText(fromHtml(Utils.removeHtml(gg)), TextView.BufferType.SPANNABLE);
+                viewHolder.multipleDragQuestionTxt.setText(fromHtml(Utils.removeHtml(htmlTitle)), TextView.BufferType.SPANNABLE);
              }
 
             for (int index = 0; index < ienQuestionAnswers.size(); index++) {
