@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         appUpdateManager = AppUpdateManagerFactory.create(this);
 
         // Requests the current update info.
-        Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // Create a listener to track request state updates.
         installStateUpdatedListener = new InstallStateUpdatedListener() {
@@ -241,11 +241,11 @@ public class HomeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         };
 
         // Start an immediate update when one is available.
-        appUpdateInfo.addOnSuccessListener(appUpdateInfo1 -> {
-            if (appUpdateInfo1.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
                 // Start an update.
-                startAppUpdateImmediate(appUpdateInfo1);
+                startAppUpdateImmediate(appUpdateInfo);
 
             }
         });

@@ -102,7 +102,7 @@ public final class HomeActivity_ extends HomeActivity
         toolbar_add = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_add));
         toolbar_image = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_image));
         main_layout = ((LinearLayout) hasViews.internalFindViewById(R.id.main_layout));
-        View _viewback_ = hasViews.internalFindViewById(R.id.toolbar_back);
+        View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
         if (toolbar_menu!= null) {
             toolbar_menu.setOnClickListener(new View.OnClickListener() {
 
@@ -115,8 +115,8 @@ public final class HomeActivity_ extends HomeActivity
             }
             );
         }
-        if (_viewback_!= null) {
-            _viewback_.setOnClickListener(new View.OnClickListener() {
+        if (view_toolbar_back!= null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
