@@ -37,7 +37,7 @@ public class row_child extends LinearLayout implements ViewBinder<Children> {
     }
 
     @Override
-    public void bindViews(Children item, int i, RecyclerView recycle_view) {
+    public void bindViews(Children item, int position, RecyclerView recycle_view) {
         children = item;
         if (children == null) {
             return;

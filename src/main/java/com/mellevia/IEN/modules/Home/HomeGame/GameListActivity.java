@@ -126,7 +126,7 @@ public class GameListActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onMoreAsked(int overallItemsCount, int i, int i1) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         Page_num++;
         isFirstPage=false;
         loadData();

@@ -155,9 +155,9 @@ public final class MyRightsSelectStageActivity_ extends MyRightsSelectStageActiv
             super(context, MyRightsSelectStageActivity_.class);
         }
 
-        public IntentBuilder_(Fragment context) {
-            super(context.getActivity(), MyRightsSelectStageActivity_.class);
-            fragmentSupport_ = context;
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), MyRightsSelectStageActivity_.class);
+            fragmentSupport_ = fragment;
         }
 
         @Override
