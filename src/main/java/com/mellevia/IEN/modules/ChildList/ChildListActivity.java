@@ -58,7 +58,7 @@ public class ChildListActivity extends BaseActivity implements SwipeRefreshLayou
 
         list_data = new ArrayList<Children>();
 
-        adapter = new DataAdapter(R.layout.row_child, (ArrayList<Children>) list_data, recycler.getRecyclerView());
+        adapter = new DataAdapter(R.layout.row_child, list_data, recycler.getRecyclerView());
 
         recycler.setAdapter(adapter);
         recycler.showProgress();
@@ -78,17 +78,17 @@ public class ChildListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onResponse(Call<ListBaseResponse<Children>> call, Response<ListBaseResponse<Children>> response) {
                 Constants.ShowErrorMsgIfExist(response.errorBody());
-                List<Children> nearesrOrders = null;
+                List<Children> children = null;
                 if (response.body() != null) {
-                    nearesrOrders = response.body().getContent();
+                    children = response.body().getContent();
                 }
-                if (nearesrOrders == null) {
-                    nearesrOrders = new ArrayList<>();
+                if (children == null) {
+                    children = new ArrayList<>();
                 }
 
-                adapter.setItems(nearesrOrders);
+                adapter.setItems(children);
                 recycler.setAdapter(adapter);
-                if (nearesrOrders.isEmpty()) {
+                if (children.isEmpty()) {
                     recycler.hideProgress();
                 }
                 if (adapter.getItem().isEmpty())
