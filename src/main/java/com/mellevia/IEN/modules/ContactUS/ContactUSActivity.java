@@ -263,11 +263,11 @@ public class ContactUSActivity extends BaseActivity implements OnMapReadyCallbac
         }
 
 
-        LoginTOServer(jsonObject);
+        SendToServer(jsonObject);
     }
 
 
-    private void LoginTOServer(JSONObject jsonObject) {
+    private void SendToServer(JSONObject jsonObject) {
         ShowProgress();
         RetrofitHelper.getPortalRetrofit().create(PortalController.class).contactUs(Utils.getJsonRequestBody(jsonObject.toString())).enqueue(new BaseCallback<ContactUsModel>() {
             @Override
