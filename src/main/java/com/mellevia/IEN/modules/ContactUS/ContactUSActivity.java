@@ -12,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -274,7 +276,7 @@ public class ContactUSActivity extends BaseActivity implements OnMapReadyCallbac
             public void onResponse(Call<ContactUsModel> call, Response<ContactUsModel> response) {
                 HideProgress();
                 if (response.body() != null && response.body().isSuccess()) {
-                    MainApplication.Toast("تم الإرسال بنجاح.", 2, new Runnable() {
+                    MainApplication.Toast("تم الإرسال بنجاح.", SweetAlertDialog.SUCCESS_TYPE, new Runnable() {
                         @Override
                         public void run() {
                             onBackPressed();

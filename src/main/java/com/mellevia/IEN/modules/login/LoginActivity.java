@@ -7,12 +7,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mellevia.IEN.api.BaseCallback;
 import com.mellevia.IEN.api.RetrofitHelper;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onAuthenticationFailed() {
-                    MainApplication.Toast("الرجاء المحاولة مرة آخرى", Toast.LENGTH_LONG);
+                    MainApplication.Toast("الرجاء المحاولة مرة آخرى", SweetAlertDialog.ERROR_TYPE);
                 }
             });
             promptInfo = new BiometricPrompt.PromptInfo.Builder()
@@ -159,7 +160,7 @@ public class LoginActivity extends BaseActivity {
                         !TextUtils.isEmpty(MainApplication.sMyPrefs.LastLoginPassword().get())) {
                     GetUserData();
                 } else {
-                    MainApplication.Toast3("هل تريد تسجيل الدخول بالبصمه؟", 3, new Runnable() {
+                    MainApplication.Toast3("هل تريد تسجيل الدخول بالبصمه؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
                         @Override
                         public void run() {
                             executor = ContextCompat.getMainExecutor(getApplicationContext());
