@@ -96,7 +96,7 @@ public final class PDFViewActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        status_bar = ((View) hasViews.internalFindViewById(R.id.status_bar));
+        status_bar = hasViews.internalFindViewById(R.id.status_bar);
         toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
         toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);

@@ -98,7 +98,7 @@ public final class PdfActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        status_bar = ((View) hasViews.internalFindViewById(R.id.status_bar));
+        status_bar = hasViews.internalFindViewById(R.id.status_bar);
         toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
         toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
         webView = ((WebView) hasViews.internalFindViewById(R.id.webView));

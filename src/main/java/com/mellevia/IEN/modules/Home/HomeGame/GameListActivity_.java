@@ -93,11 +93,11 @@ public final class GameListActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        status_bar = ((View) hasViews.internalFindViewById(R.id.status_bar));
+        status_bar = hasViews.internalFindViewById(R.id.status_bar);
         toolbar_menu = ((ImageView) hasViews.internalFindViewById(R.id.toolbar_menu));
         toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
         recycler = ((SuperRecyclerView) hasViews.internalFindViewById(R.id.recycler));
-        View view_toolbar_back = ((View) hasViews.internalFindViewById(R.id.toolbar_back));
+        View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
         if (toolbar_menu!= null) {
             toolbar_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
