@@ -29,19 +29,19 @@ public class HomeTabView extends FrameLayout {
     public enum HomeTab {
         COURSES("COURSES"), LESSON_PLANS("LESSON_PLANS"), IEN_TESTS("IEN_TESTS"), IEN_REVIEWS("IEN_REVIEWS");
 
-        private String mIntValue;
+        private String mValue;
 
-        HomeTab(String intValue) {
-            mIntValue = intValue;
+        HomeTab(String value) {
+            mValue = value;
         }
 
         public String getValue() {
-            return mIntValue;
+            return mValue;
         }
 
-        static HomeTab mapIntToValue(final String intValue) {
+        static HomeTab mapIntToValue(final String stringValue) {
             for (HomeTab action : values()) {
-                if (action.getValue().equals(intValue)) {
+                if (action.getValue().equals(stringValue)) {
                     return action;
                 }
             }

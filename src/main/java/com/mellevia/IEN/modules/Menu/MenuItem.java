@@ -54,19 +54,19 @@ public class MenuItem implements Serializable {
         COURSES("COURSES"),
         SONS("SONS");
 
-        private String mIntValue;
+        private String mValue;
 
         MenuEnum(String value) {
-            mIntValue = value;
+            mValue = value;
         }
 
         public String getValue() {
-            return mIntValue;
+            return mValue;
         }
 
-        static MenuEnum mapIntToValue(final String intValue) {
+        static MenuEnum mapIntToValue(final String stringValue) {
             for (MenuEnum value : MenuEnum.values()) {
-                if (value.getValue().equals(intValue)) {
+                if (value.getValue().equals(stringValue)) {
                     return value;
                 }
             }
