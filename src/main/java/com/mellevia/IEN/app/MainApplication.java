@@ -152,12 +152,12 @@ public class MainApplication extends Application {
         Utils.showOkDialogWithAction(getBaseActivity(), runnable, Message, Type);
     }
 
-    public static void Toast2(String Message, int Type, Runnable runnable) {
-        Utils.showOkDialogWithAction2(getBaseActivity(), runnable, Message, Type);
+    public static void QuestionToast(String Message, int Type, Runnable runnable) {
+        Utils.showYesNoDialog(getBaseActivity(), runnable, Message, Type);
     }
 
-    public static void Toast3(String Message, int Type, Runnable runnable, Runnable secondary) {
-        Utils.showOkDialogWithAction2(getBaseActivity(), runnable, secondary, Message, Type);
+    public static void QuestionToast(String Message, int Type, Runnable runnable, Runnable secondary) {
+        Utils.showYesNoDialog(getBaseActivity(), runnable, secondary, Message, Type);
     }
 
     public static void ErrorToast() {

@@ -239,12 +239,12 @@ public class Utils {
                 .show();
     }
 
-    public static void showOkDialogWithAction2(BaseActivity activity, Runnable runnable, String msg, int type) {
-        showOkDialogWithAction2(activity, runnable, null, msg, type);
+    public static void showYesNoDialog(BaseActivity activity, Runnable runnable, String msg, int type) {
+        showYesNoDialog(activity, runnable, null, msg, type);
     }
 
     // question dialog: "نعم" runs runnable, "لا" runs secondary
-    public static void showOkDialogWithAction2(BaseActivity activity, final Runnable runnable, final Runnable secondary, String msg, int type) {
+    public static void showYesNoDialog(BaseActivity activity, final Runnable runnable, final Runnable secondary, String msg, int type) {
         new SweetAlertDialog(activity, type)
                 .setTitleText("")
                 .setContentText(msg)

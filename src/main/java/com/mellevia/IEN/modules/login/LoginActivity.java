@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity {
                         !TextUtils.isEmpty(MainApplication.sMyPrefs.LastLoginPassword().get())) {
                     GetUserData();
                 } else {
-                    MainApplication.Toast3("هل تريد تسجيل الدخول بالبصمه؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
+                    MainApplication.QuestionToast("هل تريد تسجيل الدخول بالبصمه؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
                         @Override
                         public void run() {
                             executor = ContextCompat.getMainExecutor(getApplicationContext());

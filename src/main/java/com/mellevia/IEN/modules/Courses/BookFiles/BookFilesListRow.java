@@ -137,7 +137,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
     }
 
     protected void delete_book() {
-        MainApplication.Toast2("هل أنت متأكد من حذف الكتاب؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
+        MainApplication.QuestionToast("هل أنت متأكد من حذف الكتاب؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
 
@@ -169,7 +169,7 @@ public class BookFilesListRow extends LinearLayout implements ViewBinder<Object>
             return;
         }
 
-        MainApplication.Toast2("هل أنت متأكد من إلغاء التحميل؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
+        MainApplication.QuestionToast("هل أنت متأكد من إلغاء التحميل؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
                 downloader.cancel(object.getFileToken()+"");

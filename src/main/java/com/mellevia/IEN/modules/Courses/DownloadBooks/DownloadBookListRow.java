@@ -124,7 +124,7 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
 
     protected void delete_book() {
         String msg = "هل أنت متأكد من حذف الكتاب؟";
-        MainApplication.Toast2(msg, SweetAlertDialog.WARNING_TYPE, new Runnable() {
+        MainApplication.QuestionToast(msg, SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
                 DownloadItem downloadItem = Downloader.getDownloadItem(context, "" + object.getFileToken());
@@ -154,7 +154,7 @@ public class DownloadBookListRow extends LinearLayout implements ViewBinder<Obje
             return;
         }
         String msg = "هل أنت متأكد من إلغاء التحميل؟";
-        MainApplication.Toast2(msg, SweetAlertDialog.WARNING_TYPE, new Runnable() {
+        MainApplication.QuestionToast(msg, SweetAlertDialog.WARNING_TYPE, new Runnable() {
             @Override
             public void run() {
                 downloader.cancel("" + object.getFileToken());

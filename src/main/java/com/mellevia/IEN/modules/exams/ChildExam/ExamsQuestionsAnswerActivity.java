@@ -327,7 +327,7 @@ public class ExamsQuestionsAnswerActivity extends BaseActivity implements GetQue
             setResult(RESULT_OK,new Intent());
             finish();
         }else {
-            MainApplication.Toast2("هل انت متأكد من انهاء الإختبار ؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
+            MainApplication.QuestionToast("هل انت متأكد من انهاء الإختبار ؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
                 @Override
                 public void run() {
                     ExamsQuestionsAnswerActivity.super.onBackPressed();

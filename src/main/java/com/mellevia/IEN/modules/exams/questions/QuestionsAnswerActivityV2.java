@@ -642,7 +642,7 @@ public class QuestionsAnswerActivityV2 extends BaseActivity implements GetQuesti
         if (IsDone) {
             super.onBackPressed();
         } else {
-            MainApplication.Toast2("هل أنت متأكد من انهاء التقييم  ؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
+            MainApplication.QuestionToast("هل أنت متأكد من انهاء التقييم  ؟", SweetAlertDialog.WARNING_TYPE, new Runnable() {
                 @Override
                 public void run() {
                     QuestionsAnswerActivityV2.super.onBackPressed();
