@@ -22,7 +22,6 @@ public class SplashTest extends IenTest {
 
     @Test
     public void launcherShowsSplashThenTheExamLevelsFromTheServer() {
-        String root = ROOT;
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity_.class.getName(), launch.getComponent().getClassName());
@@ -33,7 +32,7 @@ public class SplashTest extends IenTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ExamsListActivity_.class.getName(), next.getComponent().getClassName());
         // the mobile settings fetched on the way fill the books address
-        assertEquals(root + "books/", MainApplication.sMyPrefs.booksUrl().get());
+        assertEquals(ROOT + "books/", MainApplication.sMyPrefs.booksUrl().get());
 
         ExamsListActivity_ levels = Robolectric.buildActivity(ExamsListActivity_.class, next).setup().get();
         waitFor(() -> list(levels.getWindow().getDecorView()) != null);
