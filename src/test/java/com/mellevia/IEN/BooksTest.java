@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-// J8 book and guide downloads, J9 downloaded books. DownloadManager can't fetch anything here: Robolectric's
+// Book and guide downloads, downloaded books. DownloadManager can't fetch anything here: Robolectric's
 // DownloadManager keeps the requests it is handed, and the tests set the state it would report (running, finished,
 // with the file written where the request said).
 public class BooksTest extends IenTest {

@@ -59,7 +59,6 @@ public class ContactTest extends IenTest {
         return String.valueOf(field(id).getError());
     }
 
-    // J23
     @Test
     public void validFormIsPostedWithTheTokenThenTheScreenCloses() throws Exception {
         login("1000000001", "Parent@123");

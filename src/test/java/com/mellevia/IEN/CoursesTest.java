@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-// J6 curricula to subject cards, J7 lessons and lesson pages, J10 my courses
+// Curricula to subject cards, lessons and lesson pages, my courses
 public class CoursesTest extends IenTest {
 
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-// J12, the launcher's path: exam levels → grade → subject → units/chapters/lessons → a question set checked answer by answer
+// The launcher's path: exam levels → grade → subject → units/chapters/lessons → a question set checked answer by answer
 public class ExamsTest extends IenTest {
 
     static final int OK = cn.pedant.SweetAlert.R.id.confirm_button, NO = cn.pedant.SweetAlert.R.id.cancel_button;

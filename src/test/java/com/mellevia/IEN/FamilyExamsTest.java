@@ -152,7 +152,7 @@ public class FamilyExamsTest extends IenTest {
         return true;
     }
 
-    // J16: the hub by the stored role (teacher)
+    // the hub by the stored role (teacher)
     @Test
     public void hubOffersTheTeacherOnlyIenExamsAndALaterService() {
         login("1000000004", "Teacher@123");
@@ -163,7 +163,7 @@ public class FamilyExamsTest extends IenTest {
         assertEquals("ستتوفر الخدمة قريبًا", dialogText());
     }
 
-    // J16 (student)
+    // the hub by the stored role (student)
     @Test
     public void hubOffersTheStudentParentExamsAndTestYourself() {
         login("1000000002", "Student@123");
@@ -179,7 +179,7 @@ public class FamilyExamsTest extends IenTest {
         assertEquals(false, ien.getBooleanExtra("showTab", true));
     }
 
-    // J16 (parent)
+    // the hub by the stored role (parent)
     @Test
     public void hubOffersTheParentToTestTheirChild() {
         login("1000000001", "Parent@123");
@@ -189,7 +189,7 @@ public class FamilyExamsTest extends IenTest {
         assertEquals(ChildListActivity_.class.getName(), screen(next()));
     }
 
-    // J13: my courses → a course's units → the question set of the chosen unit
+    // my courses → a course's units → the question set of the chosen unit
     @Test
     public void testYourselfFromMyCourses() {
         login("1000000002", "Student@123");
@@ -214,7 +214,7 @@ public class FamilyExamsTest extends IenTest {
                 ((TextView) question.getChildAt(0).findViewById(R.id.question_title)).getText().toString().replace("\u200F", "").trim());
     }
 
-    // J14: my children → a child's exam cards: state and the parent's buttons
+    // my children → a child's exam cards: state and the parent's buttons
     @Test
     public void parentSeesChildrenAndTheirExamCards() {
         login("1000000001", "Parent@123");
@@ -268,7 +268,7 @@ public class FamilyExamsTest extends IenTest {
         shadowOf(exams).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    // J14: save; back on the list it reloads
+    // save; back on the list it reloads
     @Test
     public void parentSavesAnExamAndTheListReloads() {
         ChildExamListActivity_ exams = childExams();
@@ -281,7 +281,7 @@ public class FamilyExamsTest extends IenTest {
         assertEquals(4, cards(exams).split("\n").length);
     }
 
-    // J14: save and send
+    // save and send
     @Test
     public void parentSavesAndSendsAnExam() {
         ChildExamListActivity_ exams = childExams();
@@ -293,7 +293,7 @@ public class FamilyExamsTest extends IenTest {
         waitFor(() -> cards(exams).startsWith("لم يتم الحل: اختبار الهندسة [عرض الحل] [حذف]\n"));
     }
 
-    // J14: save and show opens the exam's file
+    // save and show opens the exam's file
     @Test
     public void parentSavesAnExamAndSeesItsFile() {
         ChildExamListActivity_ exams = childExams();
@@ -307,7 +307,7 @@ public class FamilyExamsTest extends IenTest {
         waitFor(() -> cards(exams).startsWith("لم يتم الارسال: اختبار العلوم"));
     }
 
-    // J14: send asks first, then the list reloads
+    // send asks first, then the list reloads
     @Test
     public void parentSendsAnExamAfterConfirming() {
         ChildExamListActivity_ exams = childExams();
@@ -319,7 +319,7 @@ public class FamilyExamsTest extends IenTest {
         waitFor(() -> cards(exams).endsWith("لم يتم الحل: اختبار القيمة المنزلية [عرض الحل] [حذف]\n"));
     }
 
-    // J14: delete asks first, then the list reloads
+    // delete asks first, then the list reloads
     @Test
     public void parentDeletesAnExamAfterConfirming() {
         ChildExamListActivity_ exams = childExams();
@@ -333,7 +333,7 @@ public class FamilyExamsTest extends IenTest {
                 + "لم يتم الارسال: اختبار القيمة المنزلية [إرسال] [عرض الحل] [حذف]\n", cards(exams));
     }
 
-    // J14: the parent leaves the list before the answer to a delete or a send lands: the answer still shows
+    // the parent leaves the list before the answer to a delete or a send lands: the answer still shows
     @Test
     public void parentLeavesBeforeTheDeleteOrSendIsAnswered() {
         String[] done = {"تم الارسال بنجاح", "تم الحذف بنجاح"};
@@ -347,7 +347,7 @@ public class FamilyExamsTest extends IenTest {
         }
     }
 
-    // J14 rules: an empty title, then no level chosen: nothing is sent
+    // an empty title, then no level chosen: nothing is sent
     @Test
     public void addNeedsATitleAndALevel() {
         ChildExamListActivity_ exams = childExams();
@@ -362,7 +362,7 @@ public class FamilyExamsTest extends IenTest {
         assertFalse(add.isFinishing());
     }
 
-    // J14 rule: the level sent is the last one chosen
+    // the level sent is the last one chosen
     @Test
     public void spinnersSendTheLastLevelChosen() {
         ChildExamListActivity_ exams = childExams();
@@ -374,7 +374,7 @@ public class FamilyExamsTest extends IenTest {
         assertEquals("5212 null", exam.getTreeId() + " " + exam.getLessonId());
     }
 
-    // J14 rule: a level changed to one with neither sub-levels nor lessons drops the levels chosen after it
+    // a level changed to one with neither sub-levels nor lessons drops the levels chosen after it
     @Test
     public void changingALevelDropsTheLevelsAfterIt() {
         ChildExamListActivity_ exams = childExams();
@@ -416,7 +416,7 @@ public class FamilyExamsTest extends IenTest {
         }
     }
 
-    // J15: the student's exam cards → solve → every question type → submitted, and the exam shows as solved.
+    // the student's exam cards → solve → every question type → submitted, and the exam shows as solved.
     // A phone-sized screen: on Robolectric's default one (320x470dp) a question with an image leaves its answers no room
     @Test
     @Config(qualifiers = "w360dp-h800dp")
@@ -451,7 +451,7 @@ public class FamilyExamsTest extends IenTest {
         waitFor(() -> cards(exams).endsWith("تم حل الاختبار: اختبار الوحدة الأولى [عرض الحل]\n"));
     }
 
-    // J15: the exam's questions can't be had (the app's Gson LMS client points at a port no server listens on):
+    // the exam's questions can't be had (the app's Gson LMS client points at a port no server listens on):
     // the failure is said, not "no questions"
     @Test
     public void aFailedLoadOfTheExamSaysSo() {

@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-// J11 favourites
+// Favourites
 public class FavoritesTest extends IenTest {
 
     @Test

@@ -56,7 +56,6 @@ public class HomeTest extends IenTest {
         return intent.getComponent().getClassName();
     }
 
-    // J5
     @Test
     @Config(qualifiers = "h2000dp")
     public void dashboardShowsItsSectionsAndOpensWhatIsTapped() {

@@ -42,7 +42,6 @@ public class LoginTest extends IenTest {
         return activity;
     }
 
-    // J2
     @Test
     public void idAndPasswordLogInStoreTheTokenAndOpenHome() {
         LoginActivity_ activity = typeIn("1000000004", "Teacher@123");
@@ -63,7 +62,7 @@ public class LoginTest extends IenTest {
                 .findViewById(R.id.et_ID)).getText().toString());
     }
 
-    // J2: a wrong finger first, then the right one: the fingerprint login is kept and Home opens once
+    // a wrong finger first, then the right one: the fingerprint login is kept and Home opens once
     @Test
     public void fingerprintOfferAWrongFingerThenTheRightOneOpensHomeOnce() {
         LoginActivity_ activity = typeIn("1000000004", "Teacher@123");
@@ -127,7 +126,6 @@ public class LoginTest extends IenTest {
         assertEquals(null, shadowOf(admin).getNextStartedActivity());
     }
 
-    // J3
     @Test
     public void severalRolesChooseOneOnTheRoleScreen() {
         Intent next = login("1000000005", "Multi@123");
@@ -162,7 +160,6 @@ public class LoginTest extends IenTest {
                 shadowOf(roles).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J4
     @Test
     public void registerAndForgotPasswordOpenTheBrowserOrElseShowThePageInTheApp() {
         String register = "https://auth.ien.edu.sa/Auth/Register?Length=4";

@@ -58,7 +58,6 @@ public class MenuTest extends IenTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    // J25
     @Test
     public void loggedOutMenuOffersHomeSettingsAndLogin() {
         SettingsActivity_ settings = Robolectric.buildActivity(SettingsActivity_.class).setup().get();

@@ -30,7 +30,6 @@ public class SettingsTest extends IenTest {
         assertEquals(SettingsActivity_.class.getName(), nextScreen());
     }
 
-    // J26
     @Test
     public void settingsOpensAboutAndContactUsAndBothGoBackToSettings() {
         SettingsActivity_ settings = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
@@ -46,7 +45,6 @@ public class SettingsTest extends IenTest {
         goesBackToSettings(Robolectric.buildActivity(ContactUSActivity_.class, contact).setup().get());
     }
 
-    // J24
     @Test
     public void aboutSupportLinkOpensAnEmailChooser() {
         AboutUsActivity_ about = Robolectric.buildActivity(AboutUsActivity_.class).setup().get();
