@@ -22,7 +22,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** One server per JVM: "<root>auth/" AUTH, "<root>lms/" LMS, "<root>portal/" PORTAL, "<root>books/" book files. */
 public class IenServer {
-    static final ObjectMapper M = new ObjectMapper();
+    static final ObjectMapper MAPPER = new ObjectMapper();
     static final String JSON = "application/json; charset=utf-8";
     static final int ROOT = 5141, EXAM_ROOT = 5142;
     static HttpServer server;
@@ -38,7 +38,7 @@ public class IenServer {
     static final List<String> contacts = Collections.synchronizedList(new ArrayList<>());
     // the request being handled: requests are handled one at a time under the class lock
     static String auth;
-    static Map<String, String> q;
+    static Map<String, String> query;
     static byte[] raw;
     static JsonNode body;
 
@@ -95,7 +95,7 @@ public class IenServer {
 
     static void load() {
         try {
-            data = M.readTree(Files.readString(dir.resolve("ien-data.json")).replace("{root}", root));
+            data = MAPPER.readTree(Files.readString(dir.resolve("ien-data.json")).replace("{root}", root));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -106,10 +106,10 @@ public class IenServer {
         contacts.clear();
         data.get("users").forEach(n -> users.put(uid(n), n));
         data.get("studentExams").forEach(e -> exams.add(e.deepCopy()));
-        nextExamId = 1 + exams.stream().mapToInt(e -> I(e, "Id")).max().orElse(0);
+        nextExamId = 1 + exams.stream().mapToInt(e -> intOf(e, "Id")).max().orElse(0);
         collect(data);
-        data.get("activities").forEach(a -> files.add("lms/storage/activities/" + I(a, "id") + ".png"));
-        data.get("media").forEach(m -> files.add("portal/content/media/" + I(m, "id") + ".png"));
+        data.get("activities").forEach(a -> files.add("lms/storage/activities/" + intOf(a, "id") + ".png"));
+        data.get("media").forEach(m -> files.add("portal/content/media/" + intOf(m, "id") + ".png"));
     }
 
     /** Every relative path or own URL of a .png/.pdf/.html in the data is a file this server serves. */
@@ -128,7 +128,7 @@ public class IenServer {
             String[] path = x.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "").split("/", 2);
             synchronized (IenServer.class) {
                 auth = x.getRequestHeaders().getFirst("Authorization");
-                q = form(x.getRequestURI().getRawQuery());
+                query = form(x.getRequestURI().getRawQuery());
                 raw = b;
                 body = null;
                 String p = x.getRequestMethod() + " " + (path.length > 1 ? path[1].toLowerCase() : "");
@@ -154,7 +154,7 @@ public class IenServer {
             case "POST token": {
                 Map<String, String> f = form(new String(raw, UTF_8));
                 for (JsonNode u : users.values())
-                    if (S(u, "UserName").equals(f.get("username")) && S(u, "Password").equals(f.get("password"))) {
+                    if (textOf(u, "UserName").equals(f.get("username")) && textOf(u, "Password").equals(f.get("password"))) {
                         String token = UUID.randomUUID().toString().replace("-", "");
                         tokens.put(token, uid(u));
                         return ok(obj().put("access_token", token).put("token_type", "bearer"));
@@ -166,7 +166,7 @@ public class IenServer {
             case "POST api/management/getusersons":
                 return ok(content(arr(need().path("children"), id -> {
                     JsonNode c = users.get(id.asText()).get("profile");
-                    return obj().put("id", S(c, "Id")).put("fullName", S(c, "fullName"));
+                    return obj().put("id", textOf(c, "Id")).put("fullName", textOf(c, "fullName"));
                 })));
             default:
                 throw error(404, "الصفحة غير موجودة");
@@ -177,8 +177,8 @@ public class IenServer {
 
     static Resp lms(String p) {
         if (p.startsWith("GET api/questions/selfassessments/"))
-            return ok(content(arr(lessonsUnder(I(node(num(p.substring(34))), "id")), l -> obj().put("lessonId", I(l, "id"))
-                    .put("subjectId", subjectId(l)).put("treeId", I(l, "treeId")).put("lesson", S(l, "title")))));
+            return ok(content(arr(lessonsUnder(intOf(node(num(p.substring(34))), "id")), l -> obj().put("lessonId", intOf(l, "id"))
+                    .put("subjectId", subjectId(l)).put("treeId", intOf(l, "treeId")).put("lesson", textOf(l, "title")))));
         if (p.startsWith("GET api/teacherguides/")) {
             JsonNode u = need(), g = find("guides", num(p.substring(22)));
             if (g != null) teacher(u);
@@ -191,13 +191,13 @@ public class IenServer {
             case "GET api/lessons/getalltreechilds":
                 return ok(content(arr(kids(qi("parentId") == EXAM_ROOT ? ROOT : qi("parentId")), IenServer::examStage)));
             case "GET api/tree/geteducationtree":
-                return ok(content(arr(descendants(I(node(qi("parentId")), "id"), new ArrayList<>()), IenServer::examStage)));
+                return ok(content(arr(descendants(intOf(node(qi("parentId")), "id"), new ArrayList<>()), IenServer::examStage)));
             case "GET api/tree/allchildren":
                 return ok(content(arr(kids(qi("parentId")), IenServer::level)));
             case "POST api/publicfindalllessonsbysubjectid":
-                return ok(content(status(true, null).set("lessons", arr(lessonsUnder(I(node(jf("Id").asInt()), "id")), IenServer::lesson))));
+                return ok(content(status(true, null).set("lessons", arr(lessonsUnder(intOf(node(jf("Id").asInt()), "id")), IenServer::lesson))));
             case "POST api/findallactivitiesbylessonid": {
-                int id = I(lesson(jf("Id").asInt()), "id");
+                int id = intOf(lesson(jf("Id").asInt()), "id");
                 return ok(content(status(true, null).set("activities", arr(where("activities", "lessonId", id), IenServer::activity))));
             }
             case "GET api/activity/getactivitybyid": {
@@ -206,10 +206,10 @@ public class IenServer {
                 return ok(content(activity(a)));
             }
             case "GET api/subjectbooks":
-                return ok(content(obj().set("subjectBooks", files("books", I(node(qi("treeId")), "id")))));
+                return ok(content(obj().set("subjectBooks", files("books", intOf(node(qi("treeId")), "id")))));
             case "GET api/teacherguides":
                 teacher(need());
-                return ok(content(obj().set("teacherGuides", files("guides", I(node(qi("treeId")), "id")))));
+                return ok(content(obj().set("teacherGuides", files("guides", intOf(node(qi("treeId")), "id")))));
             case "GET api/mycourses": {
                 need();
                 List<JsonNode> l = new ArrayList<>();
@@ -219,17 +219,17 @@ public class IenServer {
             case "GET api/favorite": {
                 JsonNode u = need();
                 Set<Integer> types = new HashSet<>();
-                for (String t : q.getOrDefault("itemtypes", "").split(",")) if (!t.isBlank()) types.add(num(t));
+                for (String t : query.getOrDefault("itemtypes", "").split(",")) if (!t.isBlank()) types.add(num(t));
                 List<JsonNode> l = new ArrayList<>();
                 for (JsonNode f : data.at("/favorites/" + uid(u)))
-                    if (types.isEmpty() || types.contains(I(f, "itemTypeCode"))) l.add(favorite(f));
+                    if (types.isEmpty() || types.contains(intOf(f, "itemTypeCode"))) l.add(favorite(f));
                 return ok(content(obj().set("userFavourites", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
             }
             case "GET api/management/mobilegetquestions":
                 return ok(arr(questionsOf(List.of(lesson(qi("LessonId")))), IenServer::question));
             case "POST api/tree/gettreequestions": {
                 Set<JsonNode> ls = new LinkedHashSet<>();
-                for (JsonNode id : jf("Ids")) ls.addAll(lessonsUnder(I(node(id.asInt()), "id")));
+                for (JsonNode id : jf("Ids")) ls.addAll(lessonsUnder(intOf(node(id.asInt()), "id")));
                 return ok(arr(questionsOf(ls), IenServer::question));
             }
             case "POST api/exam/verifyanswer": {
@@ -244,8 +244,8 @@ public class IenServer {
             case "POST api/studentexam/addstudentexam":
             case "POST api/studentexam/addsendstudentexam": {
                 need();
-                String lessonId = jf("isLesson").asBoolean() ? S(lesson(jf("lessonId").asInt()), "id") : null;
-                int treeId = I(node(jf("treeId").asInt()), "id");
+                String lessonId = jf("isLesson").asBoolean() ? textOf(lesson(jf("lessonId").asInt()), "id") : null;
+                int treeId = intOf(node(jf("treeId").asInt()), "id");
                 ObjectNode e = obj().put("Id", nextExamId).put("StudentId", text(jf("studentId"))).put("Title", text(jf("title")).trim()).put("TreeId", treeId).put("LessonId", lessonId)
                         .put("SentDate", p.contains("addsend") ? now() : null).put("SolvedDate", (String) null)
                         .put("StudentCorrectQuestions", 0).put("StudentWrongQuestions", 0);
@@ -255,17 +255,17 @@ public class IenServer {
                 return ok(content(exam(e)));
             }
             case "GET api/studentexam/list": {
-                String sid = q.getOrDefault("id", "");
+                String sid = query.getOrDefault("id", "");
                 boolean self = uid(need()).equals(sid);
                 List<JsonNode> l = new ArrayList<>();
                 for (ObjectNode e : exams)
-                    if (S(e, "StudentId").equals(sid) && (!self || !e.get("SentDate").isNull())) l.add(0, exam(e));
+                    if (textOf(e, "StudentId").equals(sid) && (!self || !e.get("SentDate").isNull())) l.add(0, exam(e));
                 return ok(content(obj().set("list", page(l, qi("skip", 0), qi("top", Integer.MAX_VALUE)))));
             }
             case "POST api/studentexam/sendstudentexam":
             case "POST api/studentexam/deletestudentexam": {
                 need();
-                ObjectNode e = exam(q.containsKey("id") ? q.get("id") : text(jf("id")));
+                ObjectNode e = exam(query.containsKey("id") ? query.get("id") : text(jf("id")));
                 if (p.contains("delete")) exams.remove(e);
                 else e.put("SentDate", now());
                 return ok(obj().put("errorMessage", (String) null));
@@ -276,11 +276,11 @@ public class IenServer {
             case "GET api/studentexam/getallchilds":
                 return ok(content(arr(kids(qi("parentId")), IenServer::tree)));
             case "GET api/studentexam/getlessons": // the app always sends isLesson=false here
-                return ok(content(arr(lessonsUnder(I(node(qi("treeId")), "id")), l -> obj().put("id", I(l, "id"))
-                        .put("title", S(l, "title")).put("parentId", I(l, "treeId")).put("isParent", false))));
+                return ok(content(arr(lessonsUnder(intOf(node(qi("treeId")), "id")), l -> obj().put("id", intOf(l, "id"))
+                        .put("title", textOf(l, "title")).put("parentId", intOf(l, "treeId")).put("isParent", false))));
             case "GET api/studentexam/getstudentexamqusetions": {
                 need();
-                return ok(content(obj().set("item", arr(examQuestions(exam(q.getOrDefault("studentexamid", ""))), IenServer::question))));
+                return ok(content(obj().set("item", arr(examQuestions(exam(query.getOrDefault("studentexamid", ""))), IenServer::question))));
             }
             case "POST api/studentexam/verifystudentexam":
                 return verifyExam();
@@ -292,7 +292,7 @@ public class IenServer {
     /** Body: JSON array of ExamsAnswer (Gson names, see api/ExamsServices.VerifyStudentExam); answers {"content":{"percent":…}}. */
     static Resp verifyExam() {
         need();
-        ObjectNode e = exam(q.getOrDefault("studentexamid", ""));
+        ObjectNode e = exam(query.getOrDefault("studentexamid", ""));
         List<JsonNode> all = examQuestions(e);
         int right = 0;
         for (JsonNode x : all)
@@ -301,7 +301,7 @@ public class IenServer {
                 List<Long> ids = new ArrayList<>();
                 List<String> texts = new ArrayList<>();
                 JsonNode sa = a.path("StudentExamAnswers"), mq = a.path("MatchingQuestion");
-                boolean matching = I(x, "questionTypeCode") == 3;
+                boolean matching = intOf(x, "questionTypeCode") == 3;
                 for (int i = 0; matching && i < Math.max(sa.size(), mq.size()); i++) // list (A) ids and chosen list (B) ids
                     ids.addAll(List.of(mq.path(i).path("questionId").asLong(), sa.path(i).path("answerId").asLong()));
                 for (JsonNode s : matching ? MissingNode.getInstance() : sa)
@@ -328,17 +328,17 @@ public class IenServer {
                 return ok(content(obj().set("mediaContents", page(media(jf("CategoryId").asInt(), jf("stageID").asInt(0)), jf("Skip").asInt(0), jf("Top").asInt(30)))));
             case "GET api/portal/getallsubjects":
                 return ok(content(arr(data.get("portalSubjects"), s -> {
-                    JsonNode n = node(I(s, "subjectId"));
-                    return obj().put("subjectId", I(n, "id")).put("subjectTitle", S(n, "title")).put("breadCrumb", crumb(I(n, "parentId")))
-                            .put("subjectImage", S(s, "subjectImage"));
+                    JsonNode n = node(intOf(s, "subjectId"));
+                    return obj().put("subjectId", intOf(n, "id")).put("subjectTitle", textOf(n, "title")).put("breadCrumb", crumb(intOf(n, "parentId")))
+                            .put("subjectImage", textOf(s, "subjectImage"));
                 })));
             case "GET api/portal/getallsubjectreviews": {
                 int sid = qi("SubjectId");
                 if (where("portalSubjects", "subjectId", sid).isEmpty()) throw error(404, "المقرر غير موجود");
                 return ok(content(arr(where("reviews", "subjectId", sid), r -> {
-                    JsonNode unit = node(I(r, "unitId"));
-                    return ((ObjectNode) r.deepCopy()).put("subjectTitle", S(node(sid), "title")).put("breadCrumb", crumb(sid))
-                            .put("unitTitle", S(unit, "title"));
+                    JsonNode unit = node(intOf(r, "unitId"));
+                    return ((ObjectNode) r.deepCopy()).put("subjectTitle", textOf(node(sid), "title")).put("breadCrumb", crumb(sid))
+                            .put("unitTitle", textOf(unit, "title"));
                 })));
             }
             case "GET api/portal/getlessonplancontents":
@@ -347,7 +347,7 @@ public class IenServer {
                 String code = text(jf("LessonCode")).trim();
                 if (code.isEmpty()) return ok(content(status(false, "رمز الدرس مطلوب").put("lessonMappingId", -1)));
                 int id = -1;
-                for (JsonNode l : data.get("lessons")) if (S(l, "code").equalsIgnoreCase(code)) id = I(l, "id");
+                for (JsonNode l : data.get("lessons")) if (textOf(l, "code").equalsIgnoreCase(code)) id = intOf(l, "id");
                 return ok(content(status(true, null).put("lessonMappingId", id)));
             }
             case "POST home/contactusmobile": {
@@ -382,7 +382,7 @@ public class IenServer {
         if ((m = TREE_PNG.matcher(k)).matches()) {
             if (find("tree", num(m.group(1))) != null || !where("tree", "subjectGroupId", num(m.group(1))).isEmpty()) return placeholder("placeholder.png", null);
         } else if ((m = LESSON_BOOK.matcher(k)).matches()) {
-            return placeholder("page.html", S(lesson(num(m.group(1))), "title"));
+            return placeholder("page.html", textOf(lesson(num(m.group(1))), "title"));
         } else if ((m = EXAM_PDF.matcher(k)).matches()) {
             if (m.group(2) == null || !exam(m.group(1)).get("SolvedDate").isNull()) return placeholder("placeholder.pdf", null);
         } else if (files.contains(k)) {
@@ -409,7 +409,7 @@ public class IenServer {
         JsonNode c = x.get("correct");
         List<Long> right = new ArrayList<>();
         c.forEach(a -> right.add(a.asLong()));
-        switch (I(x, "questionTypeCode")) {
+        switch (intOf(x, "questionTypeCode")) {
             case 4: // short answer: one text per blank
                 if (texts.size() != c.size()) return false;
                 for (int i = 0; i < texts.size(); i++) if (!norm(texts.get(i)).equals(norm(c.get(i).asText()))) return false;
@@ -456,82 +456,82 @@ public class IenServer {
     static List<JsonNode> kids(int id) {
         if (id != ROOT) node(id);
         List<JsonNode> l = where("tree", "parentId", id);
-        l.sort(Comparator.comparingInt(n -> I(n, "orderInParent")));
+        l.sort(Comparator.comparingInt(n -> intOf(n, "orderInParent")));
         return l;
     }
 
     static List<JsonNode> descendants(int id, List<JsonNode> out) {
         for (JsonNode n : kids(id)) {
             out.add(n);
-            descendants(I(n, "id"), out);
+            descendants(intOf(n, "id"), out);
         }
         return out;
     }
 
     static Set<Integer> under(int id) {
         Set<Integer> s = new HashSet<>(Set.of(id));
-        descendants(id, new ArrayList<>()).forEach(n -> s.add(I(n, "id")));
+        descendants(id, new ArrayList<>()).forEach(n -> s.add(intOf(n, "id")));
         return s;
     }
 
     static List<JsonNode> lessonsUnder(int id) {
         Set<Integer> s = under(id);
         List<JsonNode> l = new ArrayList<>();
-        for (JsonNode x : data.get("lessons")) if (s.contains(I(x, "treeId"))) l.add(x);
-        l.sort(Comparator.comparingInt(x -> I(x, "lessonOrder")));
+        for (JsonNode x : data.get("lessons")) if (s.contains(intOf(x, "treeId"))) l.add(x);
+        l.sort(Comparator.comparingInt(x -> intOf(x, "lessonOrder")));
         return l;
     }
 
     static List<JsonNode> questionsOf(Collection<JsonNode> ls) {
         List<JsonNode> l = new ArrayList<>();
-        for (JsonNode x : ls) l.addAll(where("questions", "lessonId", I(x, "id")));
+        for (JsonNode x : ls) l.addAll(where("questions", "lessonId", intOf(x, "id")));
         return l;
     }
 
     static JsonNode subject(int id) {
-        for (JsonNode n = find("tree", id); n != null; n = find("tree", I(n, "parentId")))
-            if ("SUB".equals(S(n, "codeType"))) return n;
+        for (JsonNode n = find("tree", id); n != null; n = find("tree", intOf(n, "parentId")))
+            if ("SUB".equals(textOf(n, "codeType"))) return n;
         return null;
     }
 
     static int subjectId(JsonNode lesson) {
-        JsonNode s = subject(I(lesson, "treeId"));
-        return s == null ? 0 : I(s, "id");
+        JsonNode s = subject(intOf(lesson, "treeId"));
+        return s == null ? 0 : intOf(s, "id");
     }
 
     static String crumb(int id) {
         LinkedList<String> l = new LinkedList<>();
-        for (JsonNode n = find("tree", id); n != null; n = find("tree", I(n, "parentId"))) l.addFirst(S(n, "title"));
+        for (JsonNode n = find("tree", id); n != null; n = find("tree", intOf(n, "parentId"))) l.addFirst(textOf(n, "title"));
         return String.join(" / ", l);
     }
 
     static ObjectNode examStage(JsonNode n) {
-        return obj().put("id", I(n, "id")).put("parentId", I(n, "parentId")).put("title", S(n, "title")).put("codeType", S(n, "codeType"))
-                .put("isParent", !kids(I(n, "id")).isEmpty()).put("orderInParent", I(n, "orderInParent"));
+        return obj().put("id", intOf(n, "id")).put("parentId", intOf(n, "parentId")).put("title", textOf(n, "title")).put("codeType", textOf(n, "codeType"))
+                .put("isParent", !kids(intOf(n, "id")).isEmpty()).put("orderInParent", intOf(n, "orderInParent"));
     }
 
     static ObjectNode level(JsonNode n) {
-        int id = I(n, "id");
-        return obj().put("id", id).put("parentId", I(n, "parentId")).put("title", S(n, "title")).put("codeType", S(n, "codeType"))
-                .put("orderInParent", I(n, "orderInParent")).put("subjectGroupId", n.path("subjectGroupId").textValue())
+        int id = intOf(n, "id");
+        return obj().put("id", id).put("parentId", intOf(n, "parentId")).put("title", textOf(n, "title")).put("codeType", textOf(n, "codeType"))
+                .put("orderInParent", intOf(n, "orderInParent")).put("subjectGroupId", n.path("subjectGroupId").textValue())
                 .put("imagePath", "Storage/tree/" + id + ".png").put("path", crumb(id)).put("fullPath", crumb(id));
     }
 
     static ObjectNode tree(JsonNode n) {
-        return obj().put("id", I(n, "id")).put("title", S(n, "title")).put("parentId", I(n, "parentId")).put("isParent", !kids(I(n, "id")).isEmpty());
+        return obj().put("id", intOf(n, "id")).put("title", textOf(n, "title")).put("parentId", intOf(n, "parentId")).put("isParent", !kids(intOf(n, "id")).isEmpty());
     }
 
     static ObjectNode lesson(JsonNode l) {
-        int id = I(l, "id");
+        int id = intOf(l, "id");
         List<JsonNode> all = lessonsUnder(subjectId(l));
         int i = all.indexOf(l) + 1;
-        return obj().put("id", id).put("lessonId", id).put("title", S(l, "title")).put("subjectId", subjectId(l)).put("treeId", I(l, "treeId"))
-                .put("lessonOrder", I(l, "lessonOrder")).put("nextLessonId", i < all.size() ? I(all.get(i), "id") : 0)
-                .put("treePath", crumb(I(l, "treeId")));
+        return obj().put("id", id).put("lessonId", id).put("title", textOf(l, "title")).put("subjectId", subjectId(l)).put("treeId", intOf(l, "treeId"))
+                .put("lessonOrder", intOf(l, "lessonOrder")).put("nextLessonId", i < all.size() ? intOf(all.get(i), "id") : 0)
+                .put("treePath", crumb(intOf(l, "treeId")));
     }
 
     static ObjectNode activity(JsonNode a) {
-        return ((ObjectNode) a.deepCopy()).put("thumbnail", "Storage/Activities/" + I(a, "id") + ".png");
+        return ((ObjectNode) a.deepCopy()).put("thumbnail", "Storage/Activities/" + intOf(a, "id") + ".png");
     }
 
     static ObjectNode question(JsonNode x) {
@@ -543,48 +543,48 @@ public class IenServer {
     static ObjectNode file(JsonNode f) {
         ObjectNode o = f.deepCopy();
         if (!o.has("pdfPath")) o.set("pdfPath", o.get("path"));
-        return o.put("treePath", crumb(I(f, "treeId")));
+        return o.put("treePath", crumb(intOf(f, "treeId")));
     }
 
     static ArrayNode files(String kind, int treeId) {
         Set<Integer> s = under(treeId);
         List<JsonNode> l = new ArrayList<>();
-        for (JsonNode f : data.get(kind)) if (s.contains(I(f, "treeId"))) l.add(file(f));
+        for (JsonNode f : data.get(kind)) if (s.contains(intOf(f, "treeId"))) l.add(file(f));
         return page(l, qi("Skip", 0), qi("Top", Integer.MAX_VALUE));
     }
 
     /** A favourite {itemTypeCode, id} of the data, filled in from the item it points at (1 lesson, 2 book, 3 activity, 4 guide). */
     static ObjectNode favorite(JsonNode f) {
-        int type = I(f, "itemTypeCode");
-        JsonNode item = find(new String[]{"lessons", "books", "activities", "guides"}[type - 1], I(f, "id"));
-        JsonNode l = type == 1 ? item : type == 3 ? lesson(I(item, "lessonId")) : null;
-        return obj().put("id", I(f, "id")).put("itemTypeCode", type).put("title", S(item, "title"))
-                .put("fullPath", crumb(I(l != null ? l : item, "treeId")) + (type == 3 ? " / " + S(l, "title") : ""));
+        int type = intOf(f, "itemTypeCode");
+        JsonNode item = find(new String[]{"lessons", "books", "activities", "guides"}[type - 1], intOf(f, "id"));
+        JsonNode l = type == 1 ? item : type == 3 ? lesson(intOf(item, "lessonId")) : null;
+        return obj().put("id", intOf(f, "id")).put("itemTypeCode", type).put("title", textOf(item, "title"))
+                .put("fullPath", crumb(intOf(l != null ? l : item, "treeId")) + (type == 3 ? " / " + textOf(l, "title") : ""));
     }
 
     static List<JsonNode> media(int category, int stage) {
         List<JsonNode> l = new ArrayList<>();
-        for (JsonNode m : where("media", "categoryId", category)) if (stage <= 0 || I(m, "stageId") == stage) l.add(m);
-        l.replaceAll(m -> ((ObjectNode) m.deepCopy()).put("thumbnail", "Content/Media/" + I(m, "id") + ".png"));
+        for (JsonNode m : where("media", "categoryId", category)) if (stage <= 0 || intOf(m, "stageId") == stage) l.add(m);
+        l.replaceAll(m -> ((ObjectNode) m.deepCopy()).put("thumbnail", "Content/Media/" + intOf(m, "id") + ".png"));
         return l;
     }
 
     static ObjectNode exam(String id) {
-        for (ObjectNode e : exams) if (S(e, "Id").equals(id)) return e;
+        for (ObjectNode e : exams) if (textOf(e, "Id").equals(id)) return e;
         throw error(404, "الاختبار غير موجود");
     }
 
     static ObjectNode exam(ObjectNode e) {
-        int id = I(e, "Id");
-        JsonNode s = subject(I(e, "TreeId")) != null ? subject(I(e, "TreeId")) : node(I(e, "TreeId"));
-        return e.deepCopy().put("SubjectTitle", S(s, "title")).put("SubjectGroupId", s.path("subjectGroupId").asInt(0))
+        int id = intOf(e, "Id");
+        JsonNode s = subject(intOf(e, "TreeId")) != null ? subject(intOf(e, "TreeId")) : node(intOf(e, "TreeId"));
+        return e.deepCopy().put("SubjectTitle", textOf(s, "title")).put("SubjectGroupId", s.path("subjectGroupId").asInt(0))
                 .put("FilePath", "Storage/StudentExams/" + id + ".pdf")
                 .put("StudentFilePath", e.get("SolvedDate").isNull() ? null : "Storage/StudentExams/" + id + "-answers.pdf");
     }
 
     static List<JsonNode> examQuestions(JsonNode e) {
         JsonNode l = e.get("LessonId");
-        return questionsOf(l.isNull() ? lessonsUnder(I(e, "TreeId")) : List.of(lesson(l.asInt())));
+        return questionsOf(l.isNull() ? lessonsUnder(intOf(e, "TreeId")) : List.of(lesson(l.asInt())));
     }
 
     // ---- users
@@ -617,17 +617,17 @@ public class IenServer {
 
     // ---- helpers
 
-    static int I(JsonNode n, String f) {
+    static int intOf(JsonNode n, String f) {
         return n.path(f).asInt();
     }
 
-    static String S(JsonNode n, String f) {
+    static String textOf(JsonNode n, String f) {
         return n.path(f).asText();
     }
 
     static List<JsonNode> where(String kind, String field, int value) {
         List<JsonNode> l = new ArrayList<>();
-        for (JsonNode x : data.get(kind)) if (x.has(field) && I(x, field) == value) l.add(x);
+        for (JsonNode x : data.get(kind)) if (x.has(field) && intOf(x, field) == value) l.add(x);
         return l;
     }
 
@@ -637,7 +637,7 @@ public class IenServer {
     }
 
     static ArrayNode arr(Iterable<JsonNode> l, Function<JsonNode, ? extends JsonNode> f) {
-        ArrayNode a = M.createArrayNode();
+        ArrayNode a = MAPPER.createArrayNode();
         l.forEach(x -> a.add(f.apply(x)));
         return a;
     }
@@ -660,17 +660,17 @@ public class IenServer {
     }
 
     static int qi(String k) {
-        if (!q.containsKey(k.toLowerCase())) throw error(400, "المعامل " + k + " مطلوب");
-        return num(q.get(k.toLowerCase()));
+        if (!query.containsKey(k.toLowerCase())) throw error(400, "المعامل " + k + " مطلوب");
+        return num(query.get(k.toLowerCase()));
     }
 
     static int qi(String k, int def) {
-        return q.containsKey(k.toLowerCase()) ? num(q.get(k.toLowerCase())) : def;
+        return query.containsKey(k.toLowerCase()) ? num(query.get(k.toLowerCase())) : def;
     }
 
     static JsonNode js() {
         try {
-            if (body == null) body = raw.length == 0 ? MissingNode.getInstance() : M.readTree(raw);
+            if (body == null) body = raw.length == 0 ? MissingNode.getInstance() : MAPPER.readTree(raw);
             return body;
         } catch (IOException e) {
             throw error(400, "بيانات الطلب غير صحيحة");
@@ -699,7 +699,7 @@ public class IenServer {
     }
 
     static ObjectNode obj() {
-        return M.createObjectNode();
+        return MAPPER.createObjectNode();
     }
 
     static ObjectNode content(JsonNode o) {
