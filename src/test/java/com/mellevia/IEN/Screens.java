@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Retrofit;
 
-// Small helpers of the course, book and favourite tests
+// Small helpers shared by the tests
 final class Screens {
 
     static Application app() {
