@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mellevia.IEN.R;

@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mellevia.IEN.R;

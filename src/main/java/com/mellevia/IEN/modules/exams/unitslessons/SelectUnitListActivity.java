@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mellevia.IEN.R;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mellevia.IEN.R;
