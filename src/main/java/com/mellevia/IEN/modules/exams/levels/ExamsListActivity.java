@@ -59,6 +59,7 @@ public class ExamsListActivity extends BaseActivity {
         toolbar_title.setGravity(Gravity.CENTER);
         toolbar_back.setVisibility(View.GONE);
         toolbar_menu.setVisibility(View.GONE);
+        findViewById(R.id.toolbar_menu_title).setVisibility(View.GONE);
         InitRecyclerView();
     }
 

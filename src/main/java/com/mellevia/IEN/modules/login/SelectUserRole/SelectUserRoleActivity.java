@@ -31,6 +31,7 @@ public class SelectUserRoleActivity extends BaseActivity {
     protected void AfterViews() {
         toolbar_title.setText("اختيار الدور");
         toolbar_menu.setVisibility(View.INVISIBLE);
+        findViewById(R.id.toolbar_menu_title).setVisibility(View.INVISIBLE);
         toolbar_back.setVisibility(View.INVISIBLE);
         User mUser = User.GetLoginUser();
         if (mUser != null) {
